@@ -14,7 +14,7 @@ internal class FromTimeDialogListener(val parent:FromTimeClickListener,val array
         val txt_time=parent.summary.findViewById(R.id.pickUpFromTime) as TextView
         txt_time.text=parent.summary.fromTimeArray!![idx]
         // "to" choices start at the selected "from" time
-        parent.summary.toTimeArray = arrayOfNulls(array!!.size - parent.summary.fromTimeIndex)
+        parent.summary.toTimeArray = Array(array!!.size - parent.summary.fromTimeIndex) { "" }
         // Example: 5 slots with index 2 picked gives toTimeArray slots 2..4 (3 entries), so "to"
         // is never before "from".
         parent.summary.toTimeArray = Arrays.copyOfRange(array, parent.summary.fromTimeIndex, array!!.size)

@@ -301,7 +301,7 @@ class OrderSummary : SuperCompatActivity() {
         (findViewById<View>(R.id.addressTxt) as TextView).text = String.format("%s,%s,%s,%s,%s,%s",
                 address1.flat_no,
                 address1.building_name, address1.address, address1.location_name, address1.city_name, address1.zipcode)
-        (findViewById<View>(R.id.point_confirmButton) as Button).setOnClickListener(PointConfirmClickListener(this))
+        (findViewById<View>(R.id.point_confirmButton) as Button).setOnClickListener(ResendOtpClickListener(this))
 
         // This assumes the button background is a GradientDrawable, or the cast throws. It is
         // restyled as a 1dp white outline with 5dp corners on a transparent fill.
@@ -335,11 +335,11 @@ class OrderSummary : SuperCompatActivity() {
             toTimeArray = fromTimeArray.toTypedArray()
         }
 
-        (findViewById<View>(R.id.pickUpDateLayout) as RelativeLayout).setOnClickListener(PickUpDateClickListener(this,
+        (findViewById<View>(R.id.pickUpDateLayout) as RelativeLayout).setOnClickListener(DeliveryDayClickListener(this,
                 dayArray))
 
-        (findViewById<View>(R.id.pickUpFromTimeLayout) as RelativeLayout).setOnClickListener(PickUpFromTimeClickListener(this))
-        (findViewById<View>(R.id.pickUpToTimeLayout) as RelativeLayout).setOnClickListener(PickUpToTimeClickListener(this))
+        (findViewById<View>(R.id.pickUpFromTimeLayout) as RelativeLayout).setOnClickListener(FromTimeClickListener(this))
+        (findViewById<View>(R.id.pickUpToTimeLayout) as RelativeLayout).setOnClickListener(ToTimeClickListener(this))
     }
 
     /**

@@ -578,7 +578,7 @@ class CartActivity : SuperCompatActivity(), View.OnClickListener, ProductViewInt
                         )
                     LogsUtils.makeLogE(
                         TAG,
-                        "address_data--" + ApplicationHolder.address_data.getAddress()
+                        "address_data--" + ApplicationHolder.address_data.address
                     )
 
                     // Delivery counts as available only when "status" is present and true.
@@ -752,7 +752,7 @@ class CartActivity : SuperCompatActivity(), View.OnClickListener, ProductViewInt
         productData.product_variant!!.quantity = productData.getProductCount().get()!!
         productData.product_variant!!.quantity = productData.product_variant!!.quantity + 1
         productData.getProductCount().set(productData.product_variant!!.quantity)
-        dao!!.updateCart(productData.product_variant!!, productData.uniqueId)
+        dao!!.updateCart(productData.product_variant!!, productData.getUniqueId())
 
         refreshTotalCost(false)
         ApplicationHolder.cart_products.notifyPropertyChanged(productData.position + 1)
@@ -772,12 +772,12 @@ class CartActivity : SuperCompatActivity(), View.OnClickListener, ProductViewInt
         // At zero the item leaves the database and the list and the shared count is reset to the
         // list size; above zero only the new quantity is saved.
         if (productData.product_variant!!.quantity != 0) {
-            dao!!.updateCart(productData.product_variant!!, productData.uniqueId)
+            dao!!.updateCart(productData.product_variant!!, productData.getUniqueId())
             productData.getProductCount().set(productData.product_variant!!.quantity)
             ApplicationHolder.cart_products.set(carts)
 
         } else {
-            dao!!.deleteItemFromCart(productData.uniqueId)
+            dao!!.deleteItemFromCart(productData.getUniqueId())
 
             // The index is taken before removeAt; swapping the two calls would notify the row
             // after the removed one, or -1 when the item is already gone.

@@ -112,6 +112,6 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
     public static ActivitySearchBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // The view must come from activity_search. The layout id tells the binding library which
         // binding class to build.
-        return bind(bindingComponent, view, R.layout.activity_search);
+        return (ActivitySearchBinding)bind(bindingComponent, view, R.layout.activity_search);
     }
 }

@@ -75,6 +75,6 @@ public abstract class CartDisplayInflatorBinding extends ViewDataBinding {
 
     public static CartDisplayInflatorBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // The view must come from cart_display_inflator. The layout id selects the binding class.
-        return bind(bindingComponent, view, R.layout.cart_display_inflator);
+        return (CartDisplayInflatorBinding)bind(bindingComponent, view, R.layout.cart_display_inflator);
     }
 }

@@ -85,6 +85,6 @@ public abstract class FragmentCategoryBinding extends ViewDataBinding {
 
     public static FragmentCategoryBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // The view must come from fragment_category. The layout id selects the binding class.
-        return bind(bindingComponent, view, R.layout.fragment_category);
+        return (FragmentCategoryBinding)bind(bindingComponent, view, R.layout.fragment_category);
     }
 }

@@ -519,17 +519,17 @@ public class Delvery_fragment extends Fragment {
 
 			if (ApplicationHolder.selectedStoreWorkingDays.size() > 0) {
 				if (ApplicationHolder.selectedStoreWorkingDays.get(day).equals("1")) {
-					openingTime = (ApplicationHolder.selectedStoreWorkingDays.get(day + "_open"));
-					closingTime = (ApplicationHolder.selectedStoreWorkingDays.get(day + "_close"));
+					openingTime = (String) (ApplicationHolder.selectedStoreWorkingDays.get(day + "_open"));
+					closingTime = (String) (ApplicationHolder.selectedStoreWorkingDays.get(day + "_close"));
 				} else {
-					openingTime = (ApplicationHolder.selectedStoreWorkingDays.get(day + "_open"));
-					closingTime = (ApplicationHolder.selectedStoreWorkingDays.get(day + "_close"));
+					openingTime = (String) (ApplicationHolder.selectedStoreWorkingDays.get(day + "_open"));
+					closingTime = (String) (ApplicationHolder.selectedStoreWorkingDays.get(day + "_close"));
 				}
 
 			} else {
 
-				openingTime = (ApplicationHolder.selectedStoreWorkingDays.get(day + "_open"));
-				closingTime = (ApplicationHolder.selectedStoreWorkingDays.get(day + "_close"));
+				openingTime = (String) (ApplicationHolder.selectedStoreWorkingDays.get(day + "_open"));
+				closingTime = (String) (ApplicationHolder.selectedStoreWorkingDays.get(day + "_close"));
 			}
 			int intOpeningHour = Integer.parseInt(openingTime.split(":")[0]);
 

@@ -363,7 +363,7 @@ public class FilterByOrder extends SuperCompatActivity implements View.OnClickLi
                         now = Calendar.getInstance();
                         dpd = DatePickerDialog.newInstance(FilterByOrder.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
                     }
-                    dpd.show(getFragmentManager(), "Datepickerdialog");
+                    dpd.show(getSupportFragmentManager(), "Datepickerdialog");
         } else if (id == R.id.date_to) {
                     toDate=true;
                     if (!date_to.getText().toString().isEmpty()) {
@@ -371,7 +371,7 @@ public class FilterByOrder extends SuperCompatActivity implements View.OnClickLi
                         now = Calendar.getInstance();
                         dpd = DatePickerDialog.newInstance(FilterByOrder.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
                     }
-                    dpd.show(getFragmentManager(), "Datepickerdialog");
+                    dpd.show(getSupportFragmentManager(), "Datepickerdialog");
         } else if (id == R.id.Pending || id == R.id.Shipped || id == R.id.Delivered
                 || id == R.id.Cancelled || id == R.id.Returned || id == R.id.Remark) {
             // Check box states are only read when the filter is applied

@@ -1080,12 +1080,12 @@ public class SuperCompatActivity extends AppCompatActivity implements ActivityCo
         String closeTiming = "";
         if (ApplicationHolder.selectedStoreWorkingDays.get(day).equals("1")) {
 
-            openTiming = ApplicationHolder.selectedStoreWorkingDays.get(day + "_open");
-            closeTiming = ApplicationHolder.selectedStoreWorkingDays.get(day + "_close");
+            openTiming = (String) ApplicationHolder.selectedStoreWorkingDays.get(day + "_open");
+            closeTiming = (String) ApplicationHolder.selectedStoreWorkingDays.get(day + "_close");
 
         } else {
-            openTiming = ApplicationHolder.selectedStoreWorkingDays.get(day + "_open");
-            closeTiming = ApplicationHolder.selectedStoreWorkingDays.get(day + "_close");
+            openTiming = (String) ApplicationHolder.selectedStoreWorkingDays.get(day + "_open");
+            closeTiming = (String) ApplicationHolder.selectedStoreWorkingDays.get(day + "_close");
 
         }
         // The opening hour is taken as written, and 12 is added to the closing hour, so the

@@ -53,6 +53,12 @@ public class ApplicationHolder {
     public static String selectedStoreDuration="";
 
     /**
+     * The client key sent with every request, and the signed-in user ("" when signed out).
+     */
+    public static String client_key = "", user_id = "", first_name = "", last_name = "", full_name = "",
+            registeredMobileNumber = "", user_email_id = "", user_lat = "", user_lng = "";
+
+    /**
      * Starts at 0, which is already a valid list index, so it cannot mean "nothing selected".
      */
     public static int selectedItemPosition = 0;

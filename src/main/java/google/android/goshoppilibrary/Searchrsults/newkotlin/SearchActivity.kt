@@ -93,7 +93,7 @@ class SearchActivity : SuperCompatActivity(),View.OnClickListener,
             // on an empty match.
             var product_data = ApplicationHolder.arraylist_favitems.filter { it.store_product_id==products_detail.store_product_id }
 
-            ApplicationHolder.arraylist_favitems.remove(ApplicationHolder.arraylist_favitems.indexOf(product_data.get(0)));
+            ApplicationHolder.arraylist_favitems.removeAt(ApplicationHolder.arraylist_favitems.indexOf(product_data.get(0)));
         }
         // The observable copy is what bound views watch, so it must follow favouriteitem after
         // each toggle.
@@ -105,15 +105,15 @@ class SearchActivity : SuperCompatActivity(),View.OnClickListener,
         var products_detail : ProductData = data as ProductData
         // Adding to the cart always starts at quantity 1.
         products_detail.product_variant!!.quantity=1
-        products_detail.productCount.set(products_detail.product_variant!!.quantity)
-        products_detail.productPrice.set(products_detail.productPrice.get())
+        products_detail.getProductCount().set(products_detail.product_variant!!.quantity)
+        products_detail.getProductPrice().set(products_detail.getProductPrice().get())
 
         var array_products = ApplicationHolder.arraylist_cart_products
         array_products.add(data)
         ApplicationHolder.cart_products.set(array_products)
         // The cart badge count follows the size of the shared cart list.
         ApplicationHolder.productccount.set(ApplicationHolder.arraylist_cart_products.size)
-        var uniqueId = products_detail.uniqueId
+        var uniqueId = products_detail.getUniqueId()
         dao.insertToCart(products_detail)
     }
 
@@ -121,32 +121,32 @@ class SearchActivity : SuperCompatActivity(),View.OnClickListener,
         var products_detail : ProductData = data as ProductData
         // The variant quantity is reloaded from the displayed count first, so the count shown on
         // screen is the base for the change.
-        products_detail.product_variant!!.quantity = products_detail.productCount.get()!!
+        products_detail.product_variant!!.quantity = products_detail.getProductCount().get()!!
 
         products_detail.product_variant!!.quantity = products_detail.product_variant!!.quantity+1
-        products_detail.productCount.set(products_detail.product_variant!!.quantity)
-        dao.updateCart(products_detail.product_variant!!,products_detail.uniqueId)
+        products_detail.getProductCount().set(products_detail.product_variant!!.quantity)
+        dao.updateCart(products_detail.product_variant!!,products_detail.getUniqueId())
     }
 
     override fun onAddedcountMinus(position: Int, data: Any) {
         var products_detail : ProductData = data as ProductData
-        products_detail.product_variant!!.quantity = products_detail.productCount.get()!!
+        products_detail.product_variant!!.quantity = products_detail.getProductCount().get()!!
 
 
         products_detail.product_variant!!.quantity = products_detail.product_variant!!.quantity-1
-        products_detail.productCount.set(products_detail.product_variant!!.quantity)
+        products_detail.getProductCount().set(products_detail.product_variant!!.quantity)
         // At zero the item leaves both the DAO and the shared cart list, and the badge count is
         // updated. Above zero, only the stored quantity changes.
         if (products_detail.product_variant!!.quantity==0){
-            dao.deleteItemFromCart(products_detail.uniqueId)
-            var product_data = ApplicationHolder.arraylist_cart_products.filter { it.uniqueId==products_detail.uniqueId }
+            dao.deleteItemFromCart(products_detail.getUniqueId())
+            var product_data = ApplicationHolder.arraylist_cart_products.filter { it.getUniqueId()==products_detail.getUniqueId() }
 
             // Because the list holds ProductData, an Int argument picks remove by index, which is
             // why indexOf is used.
-            ApplicationHolder.arraylist_cart_products.remove(ApplicationHolder.arraylist_cart_products.indexOf(product_data.get(0)));
+            ApplicationHolder.arraylist_cart_products.removeAt(ApplicationHolder.arraylist_cart_products.indexOf(product_data.get(0)));
             ApplicationHolder.productccount.set(ApplicationHolder.arraylist_cart_products.size)
         }else{
-            dao.updateCart(products_detail.product_variant!!,products_detail.uniqueId)
+            dao.updateCart(products_detail.product_variant!!,products_detail.getUniqueId())
         }
     }
 

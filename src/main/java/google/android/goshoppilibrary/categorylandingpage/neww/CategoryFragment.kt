@@ -41,6 +41,7 @@ import google.android.goshoppilibrary.util.LogsUtils
 import java.util.concurrent.TimeUnit
 
 import kotlinx.android.synthetic.main.fragment_category.*
+import kotlinx.android.synthetic.main.cart_display_inflator.*
 
 import okhttp3.OkHttpClient
 
@@ -118,7 +119,7 @@ class CategoryFragment
         // ends holding the second.
         ApplicationHolder.arraylist_cart_products.clear()
         val cartDb: AppDB = AppDB.getInstance(requireContext())!!
-        for (task: ProductData in cartDb.appDao().allCartItems) {
+        for (task: ProductData in cartDb.appDao().getAllCartItems()) {
             ApplicationHolder.arraylist_cart_products.add(task)
         }
         ApplicationHolder.productccount.set(ApplicationHolder.arraylist_cart_products.size)
@@ -126,13 +127,13 @@ class CategoryFragment
         ApplicationHolder.arraylist_cart_products.clear()
 
         val cartDb2: AppDB = AppDB.getInstance(requireContext())!!
-        for (task: ProductData in cartDb2.appDao().allCartItems) {
+        for (task: ProductData in cartDb2.appDao().getAllCartItems()) {
             ApplicationHolder.arraylist_cart_products.add(task)
         }
 
         ApplicationHolder.arraylist_favitems.clear()
         val favDB: AppDB = AppDB.getInstance(requireContext())!!
-        val favItems: List<ProductData> = favDB.appDao().allFavItems
+        val favItems: List<ProductData> = favDB.appDao().getAllFavItems()
         ApplicationHolder.arraylist_favitems.addAll(favItems)
     }
 
@@ -248,11 +249,11 @@ class CategoryFragment
                     // The category list is replaced before the status is checked, so
                     // onCategorySelected indexes the newest list even when nothing is drawn.
                     list_CategoryModel = Gson().fromJson(
-                        data?.getData(),
+                        data?.data,
                         object : TypeToken<ArrayList<Category>>() {}.type
                     )!!
                     // Buttons or grid are built only when the response status is true.
-                    if (data!!.getStatus()) {
+                    if (data!!.status) {
                         activity!!.runOnUiThread(Runnable {
                             if (resources.getInteger(R.integer.landing_screen_type) == 2) {
                                 shoeLayout.setVisibility(View.VISIBLE)

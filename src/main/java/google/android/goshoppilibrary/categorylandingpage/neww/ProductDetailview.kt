@@ -61,7 +61,7 @@ class ProductDetailview : SuperCompatActivity(), View.OnClickListener ,
     override fun onAdededtoFavorite(position: Int, data: Any) {
         (data as ProductData).favouriteitem = if (data.favouriteitem == 1) 0 else 1
         data.favouriteitem_mutable.set(data.favouriteitem)
-        val uniqueid: String = data.uniqueId
+        val uniqueid: String = data.getUniqueId()
         dao.insertToCart(data)
     }
 
@@ -71,17 +71,17 @@ class ProductDetailview : SuperCompatActivity(), View.OnClickListener ,
      */
     override fun onAddedtoCart(position: Int, data: Any) {
         (data as ProductData).product_variant!!.quantity = 1
-        data!!.productCount.set(data!!.product_variant!!.quantity)
-        data!!.productPrice.set(data!!.productPrice.get())
+        data!!.getProductCount().set(data!!.product_variant!!.quantity)
+        data!!.getProductPrice().set(data!!.getProductPrice().get())
 
         // The shared cart list is appended to without a duplicate check, and productccount always
         // mirrors its size, e.g. 3 entries show 3.
-        var arraylistCartProducts: ArrayList<Any> = ApplicationHolder.arraylist_cart_products
+        var arraylistCartProducts: ArrayList<ProductData> = ApplicationHolder.arraylist_cart_products
         arraylistCartProducts.add(data)
         ApplicationHolder.cart_products.set(arraylistCartProducts)
         ApplicationHolder.productccount.set(ApplicationHolder.arraylist_cart_products.size)
 
-        val uniqueid: String = data!!.uniqueId
+        val uniqueid: String = data!!.getUniqueId()
         dao.insertToCart(data)
     }
 
@@ -91,10 +91,10 @@ class ProductDetailview : SuperCompatActivity(), View.OnClickListener ,
      */
     override fun onAddedcountPlus(position: Int, data: Any) {
         var thisproduct = data as ProductData
-        thisproduct!!.product_variant!!.quantity = thisproduct.productCount.get()!!
+        thisproduct!!.product_variant!!.quantity = thisproduct.getProductCount().get()!!
         thisproduct!!.product_variant!!.quantity = thisproduct!!.product_variant!!.quantity + 1
-        thisproduct!!.productCount.set(thisproduct!!.product_variant!!.quantity)
-        dao.updateCart(thisproduct.product_variant!!, thisproduct.uniqueId)
+        thisproduct!!.getProductCount().set(thisproduct!!.product_variant!!.quantity)
+        dao.updateCart(thisproduct.product_variant!!, thisproduct.getUniqueId())
     }
 
     /**
@@ -103,21 +103,21 @@ class ProductDetailview : SuperCompatActivity(), View.OnClickListener ,
      */
     override fun onAddedcountMinus(position: Int, data: Any) {
         var thisproduct = data as ProductData
-        thisproduct!!.product_variant!!.quantity = thisproduct.productCount.get()!!
+        thisproduct!!.product_variant!!.quantity = thisproduct.getProductCount().get()!!
         thisproduct!!.product_variant!!.quantity = thisproduct!!.product_variant!!.quantity - 1
-        thisproduct!!.productCount.set(thisproduct!!.product_variant!!.quantity)
+        thisproduct!!.getProductCount().set(thisproduct!!.product_variant!!.quantity)
         // Any non-zero result only updates the stored quantity; the product stays in the cart.
         if (thisproduct!!.product_variant!!.quantity != 0) {
-            val uniqueid: String = thisproduct.uniqueId
+            val uniqueid: String = thisproduct.getUniqueId()
             dao.updateCart(thisproduct.product_variant!!, uniqueid)
         } else {
-            dao.deleteItemFromCart(thisproduct.uniqueId)
+            dao.deleteItemFromCart(thisproduct.getUniqueId())
             // Removes the first in-memory entry with the same uniqueId. The list must hold such an
             // entry, otherwise [0] on the empty filter result throws.
             ApplicationHolder.arraylist_cart_products.removeAt(
                 ApplicationHolder.arraylist_cart_products.indexOf(
                     ApplicationHolder.arraylist_cart_products.filter {
-                        (it as ProductData).uniqueId == thisproduct.uniqueId
+                        (it as ProductData).getUniqueId() == thisproduct.getUniqueId()
                     }[0]
                 )
             )
@@ -294,7 +294,7 @@ class ProductDetailview : SuperCompatActivity(), View.OnClickListener ,
         params.setMargins(0, 0, Utils.dpToPx(this, 10), 0)
         for (variant in ApplicationHolder.productData.variants) {
             val textView = TextView(this)
-            textView.text = variant.rangeValue
+            textView.text = variant.getRangeValue()
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             textView.layoutParams = params
             val pad_20dp: Int = resources.getDimensionPixelSize(R.dimen.pad_20dp)

@@ -138,7 +138,7 @@ class ProductsFragment @SuppressLint("ValidFragment") constructor(val category_i
                         // list, throws and is only logged.
                         val product=  ApplicationHolder.cart_products.get()!![propertyId-1]
                         val matchedProduct = array_product.filter {
-                            it.uniqueId == "${product.uniqueId}"
+                            it.getUniqueId() == "${product.getUniqueId()}"
                         }[0]
                         product.product_variant?.let { matchedProduct.changeProductVariant(it) }
                     }catch (e:Exception)
@@ -208,7 +208,7 @@ class ProductsFragment @SuppressLint("ValidFragment") constructor(val category_i
                     // loads.
                     loading = array_model.products.size == 0
                     for (product_data in array_model.products) {
-                        product_data.addButtonEnabled = isAddButtonEnabled
+                        product_data.isAddButtonEnabled = isAddButtonEnabled
                         product_data.isDetailEnabled = isDetailEnabled
                         product_data.isVariationsEnabled = isVariationsEnabled
                         product_data.addButtonDrawable = addButtonDrawable
@@ -284,8 +284,8 @@ class ProductsFragment @SuppressLint("ValidFragment") constructor(val category_i
 
         // Adding always starts at quantity 1, whatever the variant held before.
         viewmodel.product_variant!!.quantity = 1;
-        viewmodel.productCount.set(viewmodel.product_variant!!.quantity)
-        viewmodel.productPrice.set(viewmodel.productPrice.get())
+        viewmodel.getProductCount().set(viewmodel.product_variant!!.quantity)
+        viewmodel.getProductPrice().set(viewmodel.getProductPrice().get())
         var arraylist_cart_products = ApplicationHolder.arraylist_cart_products;
         arraylist_cart_products.add(viewmodel)
         // Setting the same list again notifies the cart observers, including the one registered in
@@ -293,7 +293,7 @@ class ProductsFragment @SuppressLint("ValidFragment") constructor(val category_i
         ApplicationHolder.cart_products.set(arraylist_cart_products)
         ApplicationHolder.productccount.set(ApplicationHolder.arraylist_cart_products.size)
 
-        viewmodel.uniqueId
+        viewmodel.getUniqueId()
         dao.insertToCart(viewmodel);
 
 
@@ -304,27 +304,27 @@ class ProductsFragment @SuppressLint("ValidFragment") constructor(val category_i
 
         // The displayed count is taken as the current quantity before incrementing. A count of 3
         // becomes 4 and is written to the database.
-        viewmodel.product_variant!!.quantity = viewmodel.productCount.get()!!.toInt();
+        viewmodel.product_variant!!.quantity = viewmodel.getProductCount().get()!!.toInt();
         viewmodel.product_variant!!.quantity = viewmodel.product_variant!!.quantity + 1;
-        viewmodel.productCount.set(viewmodel.product_variant!!.quantity)
-        dao.updateCart(viewmodel.product_variant!!, viewmodel.uniqueId);
+        viewmodel.getProductCount().set(viewmodel.product_variant!!.quantity)
+        dao.updateCart(viewmodel.product_variant!!, viewmodel.getUniqueId());
 
     }
 
     override fun onAddedcountMinus(adapterPosition: Int, viewmodel: Any) {
         viewmodel as ProductData;
 
-        viewmodel.product_variant!!.quantity = viewmodel.productCount.get()!!.toInt();
+        viewmodel.product_variant!!.quantity = viewmodel.getProductCount().get()!!.toInt();
         viewmodel.product_variant!!.quantity = viewmodel.product_variant!!.quantity - 1;
-        viewmodel.productCount.set(viewmodel.product_variant!!.quantity)
+        viewmodel.getProductCount().set(viewmodel.product_variant!!.quantity)
         // At zero the item leaves the database and the shared cart list, and the badge count
         // follows the list size. get(0) throws if the cart list holds no item with this uniqueId.
-        if (viewmodel.product_variant!!.quantity != 0) dao.updateCart(viewmodel.product_variant!!, viewmodel.uniqueId)
+        if (viewmodel.product_variant!!.quantity != 0) dao.updateCart(viewmodel.product_variant!!, viewmodel.getUniqueId())
         else {
-            dao.deleteItemFromCart(viewmodel.uniqueId)
+            dao.deleteItemFromCart(viewmodel.getUniqueId())
             val arraylist_cart_products = ApplicationHolder.arraylist_cart_products;
             arraylist_cart_products.removeAt(arraylist_cart_products.indexOf(arraylist_cart_products.filter {
-                it.uniqueId == viewmodel.uniqueId
+                it.getUniqueId() == viewmodel.getUniqueId()
             }[0]))
             ApplicationHolder.productccount.set(ApplicationHolder.arraylist_cart_products.size)
         }

@@ -340,7 +340,7 @@ class MyProfile : SuperCompatActivity() {
                         // new locations stay on obj_User until an adapter is attached.
                         val tempAdapter = findViewById<Spinner>(R.id.spinner_location)
                         if (tempAdapter.getAdapter() != null) {
-                            (findViewById<Spinner>(R.id.spinner_location).adapter as CustomSpinnerAdapter).setData(obj_User.locationSpinnerDetails.data)
+                            (findViewById<Spinner>(R.id.spinner_location).adapter as CustomSpinnerAdapter).setData(obj_User.getLocationSpinnerDetails().data)
                         }
                         return
                     }

@@ -134,7 +134,7 @@ class ProductData(@PrimaryKey(autoGenerate = true) val id: Int) : Serializable {
             product_size_mutable = ObservableField<String>()
         }
         product_variant?.let {
-            product_size_mutable.set(it.rangeValue)
+            product_size_mutable.set(it.getRangeValue())
         }
         return product_size_mutable
     }
@@ -164,7 +164,7 @@ class ProductData(@PrimaryKey(autoGenerate = true) val id: Int) : Serializable {
             product_variant = variants[0]
 
         product_variant?.let {
-            product_price_mutable.set(it.offer_priceValue)
+            product_price_mutable.set(it.getOffer_priceValue())
         } ?: product_price_mutable.set(product_mrp + " " + ApplicationHolder.storeCurrency)
         return product_price_mutable
     }
@@ -173,8 +173,8 @@ class ProductData(@PrimaryKey(autoGenerate = true) val id: Int) : Serializable {
     fun setProductVariant(variant: Variant) {
         // Each getter below rereads product_variant, so it must be assigned first.
         product_variant = variant
-        getProductPrice().set(product_variant!!.offer_priceValue)
-        getProductSize().set(product_variant!!.rangeValue)
+        getProductPrice().set(product_variant!!.getOffer_priceValue())
+        getProductSize().set(product_variant!!.getRangeValue())
         getProductCount().set(product_variant!!.quantity)
     }
 

@@ -1,0 +1,44 @@
+package google.android.goshoppilibrary;
+
+import java.io.File;
+import java.net.Socket;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Runs a test class under Robolectric with the stub backend (stubs/server) up on 127.0.0.1:443,
+ * started once per JVM as its own process (a server inside Robolectric's sandbox would meet its
+ * Conscrypt provider). The test JVM resolves the shop's hosts to it through -Djdk.net.hosts.file.
+ */
+public class StubBackendRunner extends RobolectricTestRunner {
+
+    private static Process stub;
+
+    public StubBackendRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        startStub();
+    }
+
+    static synchronized void startStub() {
+        if (stub != null) return;
+        String stubDir = System.getProperty("stub.dir", "target/stub");
+        try {
+            stub = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), "stubserver.StubServer",
+                    "443", stubDir + "/server.p12", "changeit", "stubs/server/data")
+                    .redirectErrorStream(true).redirectOutput(new File("target/stub-server.log")).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(stub::destroy));
+            for (int i = 0; i < 200; i++) {
+                try (Socket ignored = new Socket("127.0.0.1", 443)) {
+                    return;
+                } catch (Exception notYet) {
+                    if (stub.waitFor(100, TimeUnit.MILLISECONDS)) break;
+                }
+            }
+            throw new IllegalStateException("the stub backend did not start: see target/stub-server.log");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -5,7 +5,7 @@
  * request and that state. Every host the app names is pointed at it by a hosts file
  * (-Djdk.net.hosts.file) and a certificate that lists them (stubs/server/make-certs.sh).
  *
- * Run: java -cp <test class path> stubserver.StubServer [port] [keystore.p12] [password]
+ * Run: java -cp <test class path> stubserver.StubServer [port] [keystore.p12] [password] [data dir] [address]
  */
 package stubserver;
 
@@ -159,7 +159,7 @@ public final class StubServer {
         }
     }
 
-    public static HttpsServer start(int port, Path keystore, char[] password, Path dataDir) throws Exception {
+    public static HttpsServer start(String address, int port, Path keystore, char[] password, Path dataDir) throws Exception {
         loadData(dataDir);
         Endpoints.registerAll();
         KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -170,7 +170,7 @@ public final class StubServer {
         kmf.init(ks, password);
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(address, port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ctx));
         server.createContext("/", StubServer::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));
@@ -183,7 +183,8 @@ public final class StubServer {
         Path keystore = Paths.get(args.length > 1 ? args[1] : "target/stub/server.p12");
         char[] password = (args.length > 2 ? args[2] : "changeit").toCharArray();
         Path dataDir = Paths.get(args.length > 3 ? args[3] : "stubs/server/data");
-        start(port, keystore, password, dataDir);
-        System.out.println("stub: listening on 127.0.0.1:" + port);
+        String address = args.length > 4 ? args[4] : "127.0.0.1";
+        start(address, port, keystore, password, dataDir);
+        System.out.println("stub: listening on " + address + ":" + port);
     }
 }

@@ -8,7 +8,8 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Runs a test class under Robolectric with the stub backend (stubs/server) up on 127.0.0.1:443,
+ * Runs a test class under Robolectric with the stub backend (stubs/server) up on port 443 of the
+ * loopback address stub.ip,
  * started once per JVM as its own process (a server inside Robolectric's sandbox would meet its
  * Conscrypt provider). The test JVM resolves the shop's hosts to it through -Djdk.net.hosts.file.
  */
@@ -24,13 +25,14 @@ public class StubBackendRunner extends RobolectricTestRunner {
     static synchronized void startStub() {
         if (stub != null) return;
         String stubDir = System.getProperty("stub.dir", "target/stub");
+        String ip = System.getProperty("stub.ip", "127.0.0.1");
         try {
             stub = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), "stubserver.StubServer",
-                    "443", stubDir + "/server.p12", "changeit", "stubs/server/data")
+                    "443", stubDir + "/server.p12", "changeit", "stubs/server/data", ip)
                     .redirectErrorStream(true).redirectOutput(new File("target/stub-server.log")).start();
             Runtime.getRuntime().addShutdownHook(new Thread(stub::destroy));
             for (int i = 0; i < 200; i++) {
-                try (Socket ignored = new Socket("127.0.0.1", 443)) {
+                try (Socket ignored = new Socket(ip, 443)) {
                     return;
                 } catch (Exception notYet) {
                     if (stub.waitFor(100, TimeUnit.MILLISECONDS)) break;

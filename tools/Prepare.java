@@ -52,6 +52,7 @@ public class Prepare {
         // 1. The AARs: classes, resources, R.txt and package of each.
         List<Path> jars = new ArrayList<>();
         List<Path> resDirs = new ArrayList<>();
+        List<Path> libraryManifests = new ArrayList<>();
         Map<String, Path> rTxtByPackage = new LinkedHashMap<>();
         List<Path> aars;
         try (Stream<Path> s = Files.list(TARGET.resolve("aars"))) {
@@ -79,6 +80,7 @@ public class Prepare {
             if (dest == classes) jars.addAll(aarJars);
             if (CLASSES_ONLY.contains(artifact)) continue;
             if (Files.isDirectory(out.resolve("res")) && !isEmpty(out.resolve("res"))) resDirs.add(out.resolve("res"));
+            if (Files.exists(out.resolve("AndroidManifest.xml"))) libraryManifests.add(out.resolve("AndroidManifest.xml"));
             if (Files.exists(out.resolve("R.txt")) && Files.exists(out.resolve("AndroidManifest.xml"))) {
                 String manifest = Files.readString(out.resolve("AndroidManifest.xml"));
                 Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(manifest);
@@ -86,15 +88,16 @@ public class Prepare {
             }
         }
 
-        // 2. Resources: compile each res folder, link them all with the app's manifest.
+        // 2. Resources: compile each res folder, link them all with the merged manifest.
         Path aapt = TARGET.resolve("aapt");
         Files.createDirectories(aapt);
+        Path manifest = mergeManifests(BASE.resolve("src/main/AndroidManifest.xml"), libraryManifests, aapt.resolve("AndroidManifest.xml"));
         List<String> link = new ArrayList<>(List.of("aapt2", "link", "-I", FRAMEWORK.toString(),
-                "--manifest", BASE.resolve("src/main/AndroidManifest.xml").toString(),
+                "--manifest", manifest.toString(),
                 "-o", aapt.resolve("resources.ap_").toString(), "--auto-add-overlay",
                 "--custom-package", APP_PACKAGE, "--extra-packages", "com.rendarex.truepack",
                 "--java", TARGET.resolve("generated-sources/r").toString(),
-                "--output-text-symbols", aapt.resolve("R.txt").toString(), "--no-version-vectors"));
+                "--output-text-symbols", aapt.resolve("R.txt").toString(), "--no-version-vectors", "-A", BASE.resolve("src/main/assets").toString()));
         for (Path res : resDirs) {
             Path flat = aapt.resolve(res.getParent().getFileName() + ".zip");
             if (!Files.exists(flat)) run(List.of("aapt2", "compile", "--dir", res.toString(), "-o", flat.toString()));
@@ -115,7 +118,7 @@ public class Prepare {
         // 4. Where Robolectric finds the manifest and the resources.
         Path config = testClasses.resolve("com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
-        Files.writeString(config, "android_merged_manifest=" + BASE.resolve("src/main/AndroidManifest.xml") + "\n"
+        Files.writeString(config, "android_merged_manifest=" + manifest + "\n"
                 + "android_resource_apk=" + aapt.resolve("resources.ap_") + "\n"
                 + "android_custom_package=" + APP_PACKAGE + "\n");
 
@@ -184,6 +187,60 @@ public class Prepare {
                 if (Files.isDirectory(p)) Files.createDirectories(dest);
                 else Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING);
             }
+        }
+    }
+
+    /**
+     * The app's manifest with the components and meta-data of the libraries' manifests added to its
+     * application, as the Android build's manifest merger does (a component declared by several
+     * libraries gets the children of each).
+     */
+    static Path mergeManifests(Path appManifest, List<Path> libraries, Path out) throws Exception {
+        String android = "http://schemas.android.com/apk/res/android";
+        javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
+        org.w3c.dom.Document app = factory.newDocumentBuilder().parse(appManifest.toFile());
+        org.w3c.dom.Element application = (org.w3c.dom.Element) app.getElementsByTagName("application").item(0);
+        String packageName = app.getDocumentElement().getAttribute("package");
+        Map<String, org.w3c.dom.Element> declared = new LinkedHashMap<>();
+        for (org.w3c.dom.Node n = application.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof org.w3c.dom.Element) {
+                org.w3c.dom.Element e = (org.w3c.dom.Element) n;
+                declared.put(e.getTagName() + " " + e.getAttributeNS(android, "name"), e);
+            }
+        }
+        for (Path library : libraries) {
+            org.w3c.dom.Document lib = factory.newDocumentBuilder().parse(library.toFile());
+            org.w3c.dom.NodeList apps = lib.getElementsByTagName("application");
+            if (apps.getLength() == 0) continue;
+            for (org.w3c.dom.Node n = apps.item(0).getFirstChild(); n != null; n = n.getNextSibling()) {
+                if (!(n instanceof org.w3c.dom.Element)) continue;
+                org.w3c.dom.Element e = (org.w3c.dom.Element) app.importNode(n, true);
+                cleanAttributes(e, packageName);
+                org.w3c.dom.Element same = declared.get(e.getTagName() + " " + e.getAttributeNS(android, "name"));
+                if (same == null) {
+                    application.appendChild(e);
+                    declared.put(e.getTagName() + " " + e.getAttributeNS(android, "name"), e);
+                } else {
+                    while (e.getFirstChild() != null) same.appendChild(e.getFirstChild());
+                }
+            }
+        }
+        javax.xml.transform.TransformerFactory.newInstance().newTransformer().transform(
+                new javax.xml.transform.dom.DOMSource(app), new javax.xml.transform.stream.StreamResult(out.toFile()));
+        return out;
+    }
+
+    /** Drops the merger's tools: attributes and puts the package name in for ${applicationId}. */
+    static void cleanAttributes(org.w3c.dom.Element e, String packageName) {
+        org.w3c.dom.NamedNodeMap attributes = e.getAttributes();
+        for (int i = attributes.getLength() - 1; i >= 0; i--) {
+            org.w3c.dom.Attr a = (org.w3c.dom.Attr) attributes.item(i);
+            if ("http://schemas.android.com/tools".equals(a.getNamespaceURI())) e.removeAttributeNode(a);
+            else a.setValue(a.getValue().replace("${applicationId}", packageName));
+        }
+        for (org.w3c.dom.Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof org.w3c.dom.Element) cleanAttributes((org.w3c.dom.Element) n, packageName);
         }
     }
 

@@ -129,6 +129,7 @@ public final class StubServer {
             if (path.startsWith("/images/")) {
                 out = Images.png(endpoint);
                 type = "image/png";
+                System.out.println("stub: " + path);
             } else {
                 Map<String, String> form;
                 try (InputStream in = exchange.getRequestBody()) {

@@ -4,14 +4,21 @@ import java.io.File;
 import java.net.Socket;
 import java.util.concurrent.TimeUnit;
 
+import java.lang.reflect.Method;
+
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Runs a test class under Robolectric with the stub backend (stubs/server) up on port 443 of the
  * loopback address stub.ip,
  * started once per JVM as its own process (a server inside Robolectric's sandbox would meet its
  * Conscrypt provider). The test JVM resolves the shop's hosts to it through -Djdk.net.hosts.file.
+ * Like Android, it also creates the content providers the manifest declares (Picasso's, Firebase's)
+ * before the application starts.
  */
 public class StubBackendRunner extends RobolectricTestRunner {
 
@@ -20,6 +27,13 @@ public class StubBackendRunner extends RobolectricTestRunner {
     public StubBackendRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         startStub();
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     static synchronized void startStub() {

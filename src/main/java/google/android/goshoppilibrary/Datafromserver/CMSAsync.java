@@ -95,10 +95,10 @@ public class CMSAsync {
                         if(cmsData.size()>0) {
 
                             for (int i = 0; i < cmsData.size(); i++) {
-                                // An entry of CMS type "3" is stored in the static
-                                // temsAndCondition. With several such entries the last one wins,
-                                // and the value outlives this instance.
-                                if(cmsData.get(i).getCms_type().equalsIgnoreCase("3")){
+                                // An entry of CMS type "2" (the terms page) is stored in the
+                                // static temsAndCondition. With several such entries the last one
+                                // wins, and the value outlives this instance.
+                                if(cmsData.get(i).getCms_type().equalsIgnoreCase("2")){
                                     temsAndCondition = cmsData.get(i).getCms_details();
                                 }
                             }

@@ -20,13 +20,12 @@ class OrderPoints : SuperCompatActivity() {
 
         //getting data from previous activity
         var intent=getIntent()
-        // Both "point" (Int) and "point_value" (a String parsed as a number) must be in the
-        // extras, or this throws. For example, 120 points × "0.5" = 60.0, shown as "60.0" plus the
-        // store currency.
+        // Both "point" (Int) and "point_value" (Double) must be in the extras, or this throws. For
+        // example, 120 points × 0.5 = 60.0, shown as "60.0" plus the store currency.
         var totalPoints:Double=intent.extras!!.getInt("point").toDouble()
         intent=getIntent()
-        var pointValue=intent.extras!!.getString("point_value")
-        var pointtBalance:Double=totalPoints*pointValue!!.toDouble()
+        var pointValue=intent.extras!!.getDouble("point_value")
+        var pointtBalance:Double=totalPoints*pointValue
 
         //Setting initial data to the widgets
         var title=findViewById<TextView>(R.id.point_txt_title)

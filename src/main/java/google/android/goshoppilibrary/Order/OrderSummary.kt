@@ -147,11 +147,10 @@ class OrderSummary : SuperCompatActivity() {
                         (findViewById<View>(R.id.pickUpTimeParentLayout) as LinearLayout).visibility = View.GONE
                     }
 
-                    LogsUtils.makeLogE(TAG, "day>>>" + ApplicationHolder.address_data.address)
+                    LogsUtils.makeLogE(TAG, "day>>>" + ApplicationHolder.address.address)
                     // Dates flagged with today == 1 are left out, so a later order can only pick a
-                    // future date. The !! calls throw if delivery_slots or avail_dates is null on
-                    // address_data, even though the checks above test the JSON in address.
-                    slots = ApplicationHolder.address_data.delivery_slots!!.avail_dates!!.filter { it.today != 1 }
+                    // future date.
+                    slots = Gson().fromJson(ApplicationHolder.address.delivery_slots, Myaddresses.DeliverySlots::class.java).avail_dates.filter { it.today != 1 }
                     for (dates in slots!!) {
                         days.add(dates.date)
                     }
@@ -448,8 +447,8 @@ class OrderSummary : SuperCompatActivity() {
                 orderProcessingRequestBody!!.offer_price = productVariant.offer_price
                 orderProcessingRequestBody!!.quantity = "" + productVariant.quantity
                 val singleProduct = JSONObject()
-                orderProcessingRequestBody!!.productObject = singleProduct
-                orderProcessingRequestBody!!.products = products
+                orderProcessingRequestBody!!.setProductObject(singleProduct)
+                orderProcessingRequestBody!!.setProducts(products)
                 // The base total adds mrp times quantity. A product at 40 with quantity 3 adds
                 // 120.0.
                 totalBaseAmount += (productVariant.product_mrp.toDouble() * productVariant.quantity)
@@ -475,7 +474,7 @@ class OrderSummary : SuperCompatActivity() {
         orderProcessingRequestBody!!.total_amount = payable_amount.toString()
         orderProcessingRequestBody!!.total_base_amount = payable_amount.toString()
         orderProcessingRequestBody!!.order_discount = "0"
-        orderProcessingRequestBody!!.jsonObject = orderDetailsJson
+        orderProcessingRequestBody!!.setJsonObject(orderDetailsJson!!)
         LogsUtils.makeLogE(TAG, "Json>>$orderDetailsJson")
 
         orderProcessingRequest()

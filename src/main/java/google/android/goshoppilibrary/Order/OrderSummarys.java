@@ -509,7 +509,7 @@ public class OrderSummarys extends SuperCompatActivity {
 
 
                                 dayIndex = which;
-                                ArrayList<String> fromtime = new Gson().fromJson(slots.get(0).getAsJsonObject().get("slots").getAsJsonArray(), new TypeToken<ArrayList<String>>() {
+                                ArrayList<String> fromtime = new Gson().fromJson(slots.get(dayIndex).getAsJsonObject().get("slots").getAsJsonArray(), new TypeToken<ArrayList<String>>() {
                                 }.getType());
                                 fromTimeArray = fromtime.toArray(new String[0]);
                                 pickUpDate.setText(days[dayIndex]);

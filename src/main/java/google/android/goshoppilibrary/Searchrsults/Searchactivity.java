@@ -101,9 +101,9 @@ public class Searchactivity extends SuperCompatActivity implements View.OnClickL
     }
     private void initializeUi() {
         try {
-            // Every later branch compares className, so this screen expects the "class_name" extra
-            // to be present.
-            className = getIntent().getStringExtra("class_name");
+            // Every later branch compares className. SelectLocationScreen sends no "class_name": its
+            // search is the one for stores and products at the location, as on the landing screen.
+            className = getIntent().hasExtra("class_name") ? getIntent().getStringExtra("class_name") : "StoreLandingScreen";
             findViewById(R.id.headerLayout).setBackgroundColor(Color.parseColor(AppColors.pageHeader));
             // Header Cart
             cartCountTV = (TextView) findViewById(R.id.cart_count_tv);
@@ -186,10 +186,14 @@ public class Searchactivity extends SuperCompatActivity implements View.OnClickL
                 }
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Each non-empty key starts over: a fresh list, no adapter and page 1. The
-                    // next response then counts as a first page and builds a new adapter.
+                    // The landing screen's search lists stores and products (SearchService).
+                    // Elsewhere each non-empty key starts over: a fresh list, no adapter and page
+                    // 1. The next response then counts as a first page and builds a new adapter.
                     searchKey = searchEdit.getText().toString();
-                    if (searchKey.length() > 0) {
+                    if (searchKey.length() > 0 && className.equals("StoreLandingScreen")) {
+                        searchServiceAsync = new SearchService();
+                        searchServiceAsync.execute(ApplicationHolder.baseUrl + ApplicationHolder.getSearchData);
+                    } else if (searchKey.length() > 0) {
                         lstProductsData = new ArrayList<>();
                         search_listview.setAdapter(null);
                         pagging = 1;

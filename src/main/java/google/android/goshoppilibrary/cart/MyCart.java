@@ -63,8 +63,8 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
     ListView cart_listview;
     Button orderNowButton, orderLaterButton;
     /**
-     * This list is static and shared. onCreate and onResume clear it and refill it, so it holds
-     * only the entries built by the latest pass.
+     * This list is static and shared. onCreate clears it and refills it, so it holds only the
+     * entries built by the latest pass.
      */
     public static List<MyCartProducts> myCartProductsList = new ArrayList<>();
     TextView cart_count_textview;
@@ -249,8 +249,6 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
             fetchAddress();
         }
 
-        fetchAddress();
-
         // Reads the store settings again after setup so the fields hold the values current at this
         // point.
         minOrderAmount = Double.parseDouble(ApplicationHolder.storeMinOrderAmount.split(" ")[0]);
@@ -261,34 +259,6 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
     @Override
     protected void onResume() {
         super.onResume();
-
-        // onResume also runs after onCreate on first display. It rebuilds the whole cart from
-        // product_usercart and replaces myCartListArray, stamping every entry with the selected
-        // store's id and name.
-        myCartDiscount = 0.0;
-        myCartProductsList.clear();
-        ApplicationHolder.myCartListArray.clear();
-
-        LogsUtils.INSTANCE.makeLogE(TAG, "product_usercart size>>" +ApplicationHolder.product_usercart.size());
-
-        for (StoreProductsRespBuilder.StoreProductsRespData.ProductsList entry: ApplicationHolder.product_usercart.values()) {
-            MyCartProducts products = new MyCartProducts();
-
-            products.setProductStoreId(ApplicationHolder.selectedStoreId);
-            products.setProductStoreName(ApplicationHolder.selectedStoreName);
-            products.setProductId(entry.getStoreProductId());
-            // Each product needs at least one variant that has at least one image; otherwise this
-            // index throws.
-            products.setProductImage(entry.getVariantArrays()[0].getVariantImages()[0]);
-            products.setProductName(entry.getProductName());
-            // Kept in "<amount> <currency>" form so the split in onCreate can recover the number.
-            products.setProductPrice(entry.getOfferPrice()+" "+entry.getCurrencyTitle());
-            products.setProductQuantity(entry.getRangeName()+" "+entry.getUnitName());
-            // The product count must be an integer string.
-            products.setProductCount(Integer.parseInt(entry.getProductCount()));
-            ApplicationHolder.myCartListArray.add(products);
-            myCartProductsList.add(products);
-        }
 
         // The header counts cart entries, not summed quantities.
         descProdHeaderText.setText("My Cart ( " + myCartProductsList.size() +")");
@@ -443,11 +413,8 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
                     isClicked = false;
                     return;
                 }
-                // Checkout checks the address first, then login, then loads the user's details.
-                if (ApplicationHolder.address == null){
-                    addAddress();
-                }
-                else if (ApplicationHolder.registeredMobileNumber == null) {
+                // Checkout checks login first, then the address, then loads the user's details.
+                if (ApplicationHolder.registeredMobileNumber == null) {
                     Intent nextIntent = new Intent(context, LoginOrSignupScreen.class);
                     nextIntent.putExtra("EndActivityAfterLogin", 1);
                     // Request code 5000 brings the user back through onActivityResult to continue
@@ -458,6 +425,9 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
                     Intent nextIntent = new Intent(context, LoginOrSignupScreen.class);
                     nextIntent.putExtra("EndActivityAfterLogin", 1);
                     startActivityForResult(nextIntent, 5000);
+                }
+                else if (ApplicationHolder.address == null){
+                    addAddress();
                 }
                 else {
 

@@ -60,8 +60,8 @@ class CartActivity : SuperCompatActivity(), View.OnClickListener, ProductViewInt
     var carts: ArrayList<ProductData> = ArrayList()
     lateinit var cartRecyclerViewAdapter: CartRecyclerViewAdapter
     /**
-     * Sum of quantity times MRP, rounded to two decimals per step; payable_amount is built from
-     * this together with deliveryCharges.
+     * Sum of quantity times offer price, rounded to two decimals per step; payable_amount is built
+     * from this together with deliveryCharges.
      */
     var total_cost = 0.0
     var deliveryCharges = 0.0
@@ -279,11 +279,11 @@ class CartActivity : SuperCompatActivity(), View.OnClickListener, ProductViewInt
                 data.getProductCount().set(data.quantity)
             // Locale.US keeps '.' as the decimal separator, so parseDouble can read the formatted
             // string back. The running sum is rounded to two decimals after each item. Example:
-            // quantity 3, MRP "10.50", offer "9.99": discount += 1.53, cost += 31.50.
+            // quantity 3, MRP "10.50", offer "9.99": discount += 1.53, cost += 29.97.
             total_cart_discount =
                 java.lang.Double.parseDouble(String.format(Locale.US, "%.2f", data.product_variant!!.quantity * (java.lang.Float.parseFloat(data.product_variant!!.product_mrp) - java.lang.Float.parseFloat(data.product_variant!!.offer_price)) + total_cart_discount))
             total_cost =
-                java.lang.Double.parseDouble(String.format(Locale.US, "%.2f", data.product_variant!!.quantity * java.lang.Float.parseFloat(data.product_variant!!.product_mrp) + total_cost))
+                java.lang.Double.parseDouble(String.format(Locale.US, "%.2f", data.product_variant!!.quantity * java.lang.Float.parseFloat(data.product_variant!!.offer_price) + total_cost))
 
         }
         txt_cart_total_amount.text =
@@ -664,7 +664,7 @@ class CartActivity : SuperCompatActivity(), View.OnClickListener, ProductViewInt
                     LogsUtils.makeLogE(TAG, "point>>" + Math.round(user.loyalty_points!!).toInt())
                     LogsUtils.makeLogE(TAG, "point_value>>" + user.loyalty_points_value!!)
                     intent.putExtra("point", Math.round(user.loyalty_points!!).toInt())
-                    intent.putExtra("point_value", user.loyalty_points_value.toString())
+                    intent.putExtra("point_value", user.loyalty_points_value!!)
                     // Example: total_cost 80 and deliveryCharges 20 give 100.0.
                     intent.putExtra("payable_amount", total_cost+deliveryCharges)
                     intent.putExtra("deliveryCharges", deliveryCharges)

@@ -130,6 +130,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                 addConverterFactory(GsonConverterFactory.create())
                 .build();
         listingService = retrofit.create(ListingService.class);
+        shopByCategoryBuilderCall = listingService.setPostParamShopCategory(ApplicationHolder.client_key, ApplicationHolder.selectedStoreId);
         shopByCategoryBuilderCall.enqueue(new Callback<ShopByCategoryBuilder>() {
             @Override
             public void onResponse(Call<ShopByCategoryBuilder> call, Response<ShopByCategoryBuilder> response) {

@@ -250,6 +250,9 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
 
                         selectedItemPos = (int) view.getTag();
                         ApplicationHolder.selectedItemPosition = selectedItemPos;
+                        // Product_description reads the row at that position from this tab's list,
+                        // not from the tab that loaded last.
+                        ApplicationHolder.storeProductResponseBuilder = shopBySubCatResponseData.toArray(new StoreProductsRespBuilder.StoreProductsRespData.ProductsList[0]);
                         ApplicationHolder.productDescriptionBuilder = new ProductDescriptionBuilder();
                         ProductDescriptionBuilder.ProductVariant[] productVariantsListArray = new ProductDescriptionBuilder.ProductVariant[shopBySubCatResponseData.get(selectedItemPos).getVariantArrays().length];
                         // The tag array has the same length as the tag list, but only the first

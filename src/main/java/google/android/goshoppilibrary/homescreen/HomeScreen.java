@@ -627,6 +627,7 @@ public class HomeScreen extends SuperCompatActivity implements OnClickListener{
 						final String status = reader.getString("status");
 						final String code = reader.getString("code");
 						final String error = reader.getString("error");
+						ApplicationHolder.registeredMobileNumber = mobileStr;
 						loginOrSignupLinearLayout.setVisibility(View.GONE);
 						loginLinearLayout.setAnimation(animFadeIn);
 						loginLinearLayout.setVisibility(View.VISIBLE);

@@ -266,7 +266,7 @@ public class Delvery_fragment extends Fragment {
 							ProceedtoPayment.deliveryNotes = editable.toString();
 						}
 					});
-					storepickup_checkout.storePickuptime.setText("You can pick up your order on" + "  " + "between" + " " + pickupDeliveryTime[0] + " " + "and" + " " + pickupDeliveryTime[0]);
+					storepickup_checkout.storePickuptime.setText("You can pick up your order on" + "  " + "between" + " " + pickupDeliveryTime[0] + " " + "and" + " " + pickupDeliveryTime[pickupDeliveryTime.length - 1]);
 
 
 					storepickup_checkout.pickuptime_to_ll.setOnClickListener(new View.OnClickListener() {
@@ -355,7 +355,7 @@ public class Delvery_fragment extends Fragment {
 					view.setTag(delivery_checkout);
 					delivery_checkout.delivery_time = (TextView) view.findViewById(R.id.delivery_time);
 					if (strDeliveryTimePersistance.isEmpty()) {
-						delivery_checkout.delivery_time.setText(deliveryTime[0]);
+						delivery_checkout.delivery_time.setText(pickupDeliveryTime[0]);
 					} else {
 						delivery_checkout.delivery_time.setText(strDeliveryTimePersistance);
 					}
@@ -669,9 +669,9 @@ public class Delvery_fragment extends Fragment {
 		// keep only slots at least the minimum delivery duration after now
 		for (int vCount = 0; vCount < deliveryTime.length; vCount++) {
 
-			// Times are compared as plain HHMM integers, not clock values. At 14:05 with 45, the
-			// bound is 1450, so 15:00 (1500) stays and 14:30 (1430) is dropped.
-			if (Integer.parseInt(deliveryTime[vCount].replace(":", "")) >= Integer.parseInt(currentDateTime.split(" ")[1].replace(":", "")) + minDelivery) {
+			// Times are compared in minutes of the day. At 14:20 with 45, the bound is 15:05, so
+			// 15:30 stays and 15:00 is dropped.
+			if (Integer.parseInt(deliveryTime[vCount].split(":")[0]) * 60 + Integer.parseInt(deliveryTime[vCount].split(":")[1]) >= Integer.parseInt(currentDateTime.split(" ")[1].split(":")[0]) * 60 + Integer.parseInt(currentDateTime.split(" ")[1].split(":")[1]) + minDelivery) {
 
 
 				filteredDeliveryTime.add(deliveryTime[vCount]);

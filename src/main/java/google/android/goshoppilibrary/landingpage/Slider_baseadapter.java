@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import google.android.goshoppilibrary.R;
 import google.android.goshoppilibrary.loyalityManagement.activities.MyMembership;
+import google.android.goshoppilibrary.sliderNavigations.Aboutus;
 import google.android.goshoppilibrary.sliderNavigations.MyOrders;
 import google.android.goshoppilibrary.sliderNavigations.MyShoppingList;
 import google.android.goshoppilibrary.sliderNavigations.myprofile.MyProfile;
@@ -69,7 +70,7 @@ public class Slider_baseadapter extends BaseAdapter {
                 items_drawer.add(new DrawerItems(activity.getString(R.string.drawer_mymembership07), R.drawable.menu_membership, MyMembership.class,false));
         }
 
-        items_drawer.add(new DrawerItems(activity.getString(R.string.drawer_aboutus08),R.drawable.menu_aboutus, MyProfile.class,false));
+        items_drawer.add(new DrawerItems(activity.getString(R.string.drawer_aboutus08),R.drawable.menu_aboutus, Aboutus.class,false));
 
 
         // The logout flag takes this row to the confirm dialog, so MyProfile is never launched

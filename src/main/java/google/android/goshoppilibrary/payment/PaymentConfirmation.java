@@ -249,10 +249,10 @@ public class PaymentConfirmation extends SuperCompatActivity implements View.OnC
 
             // A zero charge would format as ".00", so "0" is put in front to show "0.00". The
             // charge text must start with the amount, followed by a space.
-            if (ApplicationHolder.storeMinDeliveryChargeText.split(" ")[0].equals("0.00")) {
-                deliveryChargeTextView.setText("0" + df.format(Double.parseDouble(ApplicationHolder.storeMinDeliveryChargeText.split(" ")[0])) + " " + ApplicationHolder.storeCurrency);
+            if (ApplicationHolder.storeMinDeliveryCharge.split(" ")[0].equals("0.00")) {
+                deliveryChargeTextView.setText("0" + df.format(Double.parseDouble(ApplicationHolder.storeMinDeliveryCharge.split(" ")[0])) + " " + ApplicationHolder.storeCurrency);
             } else {
-                deliveryChargeTextView.setText(df.format(Double.parseDouble(ApplicationHolder.storeMinDeliveryChargeText.split(" ")[0])) + " " + ApplicationHolder.storeCurrency);
+                deliveryChargeTextView.setText(df.format(Double.parseDouble(ApplicationHolder.storeMinDeliveryCharge.split(" ")[0])) + " " + ApplicationHolder.storeCurrency);
 
             }
             // The payable total is the selected store's cart amount plus the delivery charge, read

@@ -172,7 +172,7 @@ public class ProceedtoPayment extends SuperCompatActivity implements GetAddInter
             try {
                 // Takes the text before the first space as the charge. For example, "15.5 USD"
                 // gives 15.5. Unparsable or missing text leaves 0.0, which shows as free.
-                dDeliveryCharges = Double.parseDouble(ApplicationHolder.storeMinDeliveryChargeText.split(" ")[0]);
+                dDeliveryCharges = Double.parseDouble(ApplicationHolder.storeMinDeliveryCharge.split(" ")[0]);
             } catch (Exception e) {
             }
 
@@ -248,6 +248,7 @@ public class ProceedtoPayment extends SuperCompatActivity implements GetAddInter
         }
         try {
             pager.setAdapter(adapter);
+            tabs.setViewPager(pager);
         } catch (Exception e) {
         }
 

@@ -152,15 +152,14 @@ public class ProductListAdapter extends BaseAdapter{
     }
 
     public void getVariantArrayItems(int position) {
-        String productVariantUnit = productStoreList[position].getUnit_name();
         String productVariantCurrency = productStoreList[position].getStoreCurrency();
         ProductListBuilder.ProductsData.StoreList.Variants[] productVariants = productStoreList[position].getVariants();
         variantHashMap = new CustomHashMap<>();
         for (int i = 0; i < productVariants.length; i++) {
-            // The key joins the variant range with the product's unit. The value joins the offer
+            // The key joins the variant range with the variant's unit. The value joins the offer
             // price and the MRP with one comma. For example, range "500", unit "g", offer 45, MRP
             // 50 and currency "Rs" give the key "500 g" and the value "45 Rs,50 Rs".
-            variantHashMap.put(productVariants[i].getRange_name() + " " + productVariantUnit, productVariants[i].getOffer_price() + " " + productVariantCurrency + "," + productVariants[i].getProduct_mrp() + " " + productVariantCurrency);
+            variantHashMap.put(productVariants[i].getRange_name() + " " + productVariants[i].getUnit_name(), productVariants[i].getOffer_price() + " " + productVariantCurrency + "," + productVariants[i].getProduct_mrp() + " " + productVariantCurrency);
         }
         // The map and the raw variants are shared through ApplicationHolder after each click.
         ApplicationHolder.variantHashMapGlobal = variantHashMap;

@@ -334,9 +334,9 @@ public class Product_description extends SuperCompatActivity implements View.OnC
         back.setOnClickListener(this);
         carticon.setOnClickListener(this);
         category_item_weight_price_ll.setOnClickListener(this);
-        // Images come from the first variant. The product logo is used only when there are no
-        // variants.
-        if (ApplicationHolder.productDescriptionBuilder.productVariants.length > 0)
+        // Images come from the first variant. The product logo is used when there are no variants
+        // or the variants carry no images (the offers rows).
+        if (ApplicationHolder.productDescriptionBuilder.productVariants.length > 0 && ApplicationHolder.productDescriptionBuilder.productVariants[0].getProductVariantImages() != null)
             productImages = ApplicationHolder.productDescriptionBuilder.productVariants[0].getProductVariantImages();
         else
             productImages = ApplicationHolder.productDescriptionBuilder.getProductLogo();
@@ -538,6 +538,7 @@ public class Product_description extends SuperCompatActivity implements View.OnC
 
             // The count text must parse as an integer; trim() drops surrounding spaces.
             int quantity = Integer.parseInt(cart_count_textview.getText().toString().trim());
+            productVariant = category_item_weight_price.getText().toString();
             String storeProdId1 = storeProdId + "-" + productVariant;
             // Above 1 the count drops by one, for example from 3 to 2. At 1 the item leaves the
             // cart, the add button returns, and the store item count drops by one.
@@ -574,11 +575,10 @@ public class Product_description extends SuperCompatActivity implements View.OnC
                 if (productOrStore.equals("product")) {
                     // The entry is removed from the list while a for-each is walking it. The break
                     // right after the removal stops the loop before the iterator advances again,
-                    // which would otherwise throw ConcurrentModificationException.
+                    // which would otherwise throw ConcurrentModificationException. Every branch
+                    // matches cart entries by the id and variant key.
                     for(MyCartProducts myCartProducts:ApplicationHolder.myCartListArray){
-                        // The "product" branch and the default branch match cart entries by store
-                        // product id alone. The "offers" branch matches by the id and variant key.
-                        if(ProductListAdapter.productStoreList[ApplicationHolder.selectedItemPosition].getStoreProductId().equals(myCartProducts.getProductId())){
+                        if(storeProdId1.equals(myCartProducts.getProductId()+"-"+myCartProducts.getProductQuantity())){
                             ApplicationHolder.myCartListArray.remove(myCartProducts);
                             break;
                         }
@@ -595,7 +595,7 @@ public class Product_description extends SuperCompatActivity implements View.OnC
                     goToCartList.remove(storeProdId1);
                 }else {
                     for(MyCartProducts myCartProducts:ApplicationHolder.myCartListArray){
-                        if(ApplicationHolder.storeProductResponseBuilder[ApplicationHolder.selectedItemPosition].getStoreProductId().equals(myCartProducts.getProductId())){
+                        if(storeProdId1.equals(myCartProducts.getProductId()+"-"+myCartProducts.getProductQuantity())){
                             ApplicationHolder.myCartListArray.remove(myCartProducts);
                             break;
                         }
@@ -636,8 +636,8 @@ public class Product_description extends SuperCompatActivity implements View.OnC
             } else  if(productOrStore.equals("offers")){
                 goToCartList.put(storeProdId1, goToCartList.get(storeProdId1) + 1);
                 updateCartData(ApplicationHolder.selectedItemPosition, goToCartList, ApplicationHolder.homeOffersData,
-                        "",
-                        ""
+                        category_item_weight_price.getText().toString(),
+                        category_item_new_price.getText().toString()
                 ,category_item_old_price);
             }else {
                 goToCartList.put(storeProdId1, goToCartList.get(storeProdId1) + 1);

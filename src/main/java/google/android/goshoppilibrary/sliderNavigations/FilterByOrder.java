@@ -266,23 +266,24 @@ public class FilterByOrder extends SuperCompatActivity implements View.OnClickLi
                     }
 
                 }else if(order_status_sel.getCurrentTextColor()==Color.parseColor(AppColors.pageHeader)){
-                    // Each checked box maps to a status code from 0 to 5. Unchecked boxes stay -1,
-                    // which matches no order unless its status is -1.
+                    // Each checked box maps to the status code the order screens show it for
+                    // (Remark stays 5). Unchecked boxes stay -1, which matches no order unless its
+                    // status is -1.
                     Integer orderStatus1 = -1, orderStatus2 = -1, orderStatus3 = -1, orderStatus4 = -1, orderStatus5 = -1, orderStatus6 = -1;
                     if(Pending.isChecked()){
                         orderStatus1=0;
                     }
                     if(Shipped.isChecked()){
-                        orderStatus2=1;
+                        orderStatus2=2;
                     }
                     if(Delivered.isChecked()){
-                        orderStatus3=2;
+                        orderStatus3=3;
                     }
                     if(Cancelled.isChecked()){
-                        orderStatus4=3;
+                        orderStatus4=6;
                     }
                     if(Returned.isChecked()){
-                        orderStatus5=4;
+                        orderStatus5=5;
                     }
                     if(Remark.isChecked()){
                         orderStatus6=5;

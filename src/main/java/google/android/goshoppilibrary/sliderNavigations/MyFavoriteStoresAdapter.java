@@ -17,6 +17,10 @@ import google.android.goshoppilibrary.R;
 import google.android.goshoppilibrary.restapi.ListingService;
 import google.android.goshoppilibrary.util.ApplicationHolder;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -24,8 +28,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.jackson.JacksonConverterFactory;
 
 /**
- * Adapter over a fixed array of favorite stores. Each row's close icon opens a confirm dialog that
- * asks the backend to remove that store.
+ * Adapter over an array of favorite stores. Each row's close icon opens a confirm dialog that
+ * asks the backend to remove that store, and a removed store leaves the array.
  */
 public class MyFavoriteStoresAdapter extends BaseAdapter {
     ListingService listingService;
@@ -120,6 +124,9 @@ public class MyFavoriteStoresAdapter extends BaseAdapter {
                                 // Only a body code of 200 refreshes the list and shows the server
                                 // message. Other codes and failures show nothing.
                                 if (removeFavStoreBean.getCode() == 200) {
+                                    List<GetMyFavoriteStores.Data> rest = new ArrayList<>(Arrays.asList(favStoreList));
+                                    rest.remove(position);
+                                    favStoreList = rest.toArray(new GetMyFavoriteStores.Data[0]);
                                     notifyDataSetInvalidated();
                                     notifyDataSetChanged();
                                     Toast.makeText(acitivity, removeFavStoreBean.getMessage(), Toast.LENGTH_SHORT).show();

@@ -79,6 +79,8 @@ public class MyOrders extends SuperCompatActivity implements View.OnClickListene
         showall.setOnClickListener(this);
         finalOrdersData = new ArrayList<>();
         finalOrdersList = new ArrayList<>();
+        ApplicationHolder.filterOrdersList.clear();
+        ApplicationHolder.selectedFilterOrderItem.clear();
 
          retrofit = new Retrofit.Builder()
                 .baseUrl("https://www.shopstore.example/")
@@ -258,7 +260,7 @@ public class MyOrders extends SuperCompatActivity implements View.OnClickListene
         /*-- Order status is changed to cancelled after clicking on cancel order ---*/
         if(ApplicationHolder.orderPosition != -1){
             int cancelledPosition = ApplicationHolder.orderPosition;
-            finalOrdersList.get(cancelledPosition).setOrder_status("3");
+            finalOrdersList.get(cancelledPosition).setOrder_status("6");
             ApplicationHolder.orderPosition = -1;
             myOrdersAdapter.notifyDataSetChanged();
             myorders_list.deferNotifyDataSetChanged();

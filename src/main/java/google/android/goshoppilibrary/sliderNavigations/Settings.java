@@ -141,6 +141,7 @@ public class Settings extends SuperCompatActivity implements View.OnClickListene
                                 editor.putString("country_code","");
                                 editor.putString("number","");
                                 editor.putString("email","");
+                                editor.putBoolean("isUserLoggedIn", false);
                                 ApplicationHolder.full_name="";
                                 ApplicationHolder.user_id="";
                                 ApplicationHolder.country_code="";

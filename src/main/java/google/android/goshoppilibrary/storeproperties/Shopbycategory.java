@@ -17,6 +17,7 @@ import com.squareup.picasso.Picasso;
 import google.android.goshoppilibrary.R;
 import google.android.goshoppilibrary.Searchrsults.newkotlin.SearchActivity;
 import google.android.goshoppilibrary.cart.MyCart;
+import google.android.goshoppilibrary.categorylandingpage.CategoryLandingScreen;
 import google.android.goshoppilibrary.restapi.ListingService;
 import google.android.goshoppilibrary.superclass.SuperCompatActivity;
 import google.android.goshoppilibrary.util.AppColors;
@@ -32,7 +33,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
  * Activity showing the selected store's categories in a three-column grid, with a store header, a
  * cart badge, and search, cart and back buttons.
  */
-public class Shopbycategory extends SuperCompatActivity implements View.OnClickListener {
+public class Shopbycategory extends SuperCompatActivity implements View.OnClickListener, ShopByCategoryAdapter.ItemClickListener {
 
     ImageView search,back,storeImageView;
     RecyclerView category_listview;
@@ -108,6 +109,7 @@ public class Shopbycategory extends SuperCompatActivity implements View.OnClickL
                             public void run() {
                                 shopByCategoryData = shopByCategoryBuilder.getData();
                                 shopByCategoryAdapter = new ShopByCategoryAdapter(Shopbycategory.this,shopByCategoryBuilder.getData());
+                                shopByCategoryAdapter.setOnItemClickListener(Shopbycategory.this);
                                 // Three columns match the adapter's cell width of a third of the
                                 // screen.
                                 GridLayoutManager gridLayoutManager = new GridLayoutManager(Shopbycategory.this,3);
@@ -164,5 +166,16 @@ public class Shopbycategory extends SuperCompatActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public void onCategorySelected(int position) {
+        // As CategoryFragment: the tapped category goes to CategoryLandingScreen through
+        // ApplicationHolder.
+        ApplicationHolder.shopByCategoryDataHolder = shopByCategoryData[position];
+        Intent i = new Intent(this, CategoryLandingScreen.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        startActivity(i);
+        overridePendingTransition(0, 0);
     }
 }

@@ -446,7 +446,7 @@ public class Storediscounts_baseadapter extends BaseAdapter {
         StoreProductsRespBuilder.StoreProductsRespData.ProductsList.VariantArray[] productVarients=storeProductsRespBuilder.get(pos).getVariantArrays();
         variantHashMap=new CustomHashMap<>();
         for(int i=0;i<productVarients.length;i++){
-            variantHashMap.put(productVarients[i].getRangeNameVariant()+" "+unitName,productVarients[i].getOfferPriceVariant()+" "+currencyName+","+productVarients[i].getProductMRPVariant()+" "+currencyName);
+            variantHashMap.put(productVarients[i].getRangeNameVariant()+" "+productVarients[i].getUnitNameVariant(),productVarients[i].getOfferPriceVariant()+" "+currencyName+","+productVarients[i].getProductMRPVariant()+" "+currencyName);
         }
         // The same map is stored globally so other screens read the latest product's variants.
         ApplicationHolder.variantHashMapGlobal=variantHashMap;

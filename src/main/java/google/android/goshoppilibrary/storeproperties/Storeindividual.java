@@ -295,7 +295,7 @@ public class Storeindividual extends SuperCompatActivity implements View.OnClick
                 storeMinOrderAmount = storeListgetset.getMin_order_amt() + " " + ApplicationHolder.storeCurrency;
                 storeDuration = storeListgetset.getMin_del_duration();
                 storeLogo = storeListgetset.getStore_logo();
-            } else if (ApplicationHolder.currentActivity.equals("Searchactivity")) {
+            } else if (ApplicationHolder.currentActivity.equalsIgnoreCase("Searchactivity")) {
                 storeName = ApplicationHolder.selectedStoreName;
                 storeMinOrderAmount = ApplicationHolder.storeMinOrderAmount;
                 storeDuration = ApplicationHolder.selectedStoreDuration;

@@ -1088,19 +1088,18 @@ public class SuperCompatActivity extends AppCompatActivity implements ActivityCo
             closeTiming = (String) ApplicationHolder.selectedStoreWorkingDays.get(day + "_close");
 
         }
-        // The opening hour is taken as written, and 12 is added to the closing hour, so the
-        // closing time is read as pm. Example: open "09:00 am", close "09:00 pm" gives start 9,
+        // The opening hour is read with its am/pm marker, and 12 is added to the closing hour, so
+        // the closing time is read as pm. Example: open "09:00 am", close "09:00 pm" gives start 9,
         // end 21, arrayLength 24, i.e. 25 half-hour slots.
-        int startTime = Integer.parseInt(openTiming.split(":")[0]);
+        int startTime = Integer.parseInt(openTiming.split(":")[0]) % 12 + (openTiming.toLowerCase().endsWith("pm") ? 12 : 0);
         int endTime = Integer.parseInt(closeTiming.split(":")[0]) + 12;
         int arrayLength = (endTime - startTime) * 2;
 
 
-        // The loop below fills indexes 1 to length-2 only, so the final element is left null and
-        // readers of pickupDeliveryTime must allow for it.
+        // The loop below fills indexes 1 to length-2; the last one is the closing time.
         Delvery_fragment.pickupDeliveryTime = new String[arrayLength + 1];
 
-        Delvery_fragment.pickupDeliveryTime[0] = openTiming;
+        Delvery_fragment.pickupDeliveryTime[0] = openTiming.toLowerCase();
         for (int i = 1; i < Delvery_fragment.pickupDeliveryTime.length - 1; i++) {
             // Each slot is the previous one plus 30 minutes, parsed from the form "hh:mm am" or
             // "hh:mm pm" (space, lowercase suffix). This branch handles 11:30 and later, e.g.
@@ -1180,6 +1179,7 @@ public class SuperCompatActivity extends AppCompatActivity implements ActivityCo
             }
 
         }
+        Delvery_fragment.pickupDeliveryTime[arrayLength] = closeTiming;
     }
     // refresh the push notification token
     @Override

@@ -263,10 +263,13 @@ public class LoginOrSignupScreen extends SuperCompatActivity implements View.OnC
                     if(status.equals("501") || status.equals("200")) {
 
                         ApplicationHolder.first_name = first_name.getText().toString();
+                        country_code = countryStr.trim();
+                        mobileNumber = mobileStr.trim();
 
                         final Intent goNext = new Intent(LoginOrSignupScreen.this, LoginScreen.class);
                         if(reader.has("data") && reader.getJSONObject("data").has("number")){
-                            goNext.putExtra("otp", reader.getJSONObject("data").getString("otp"));
+                            otp = reader.getJSONObject("data").getString("otp");
+                            goNext.putExtra("otp", otp);
                             goNext.putExtra("mobileNumber", reader.getJSONObject("data").getString("number"));
                             goNext.putExtra("country_code", reader.getJSONObject("data").getString("country_code"));
                         } else{

@@ -135,8 +135,10 @@ public class LoginScreen extends SuperCompatActivity implements View.OnClickList
                                     if (response.body().has("status") && response.body().get("status").getAsBoolean()) {
                                         ApplicationHolder.country_code = countryCode;
                                         ApplicationHolder.registeredMobileNumber = number;
+                                        ApplicationHolder.user_id = response.body().getAsJsonObject("data").get("user_id").getAsString();
                                         if(EndActivityAfterLogin != 1 && EndActivityAfterLogin != 2) {
                                             SharedPreferences.Editor editor = getSharedPreferences("GoShoppie", Context.MODE_PRIVATE).edit();
+                                            editor.putString("user_id", ApplicationHolder.user_id);
                                             editor.putString("first_name", ApplicationHolder.first_name);
                                             editor.putString("country_code", ApplicationHolder.country_code);
                                             editor.putString("number", ApplicationHolder.registeredMobileNumber);
@@ -147,6 +149,7 @@ public class LoginScreen extends SuperCompatActivity implements View.OnClickList
                                             startActivity(i);
                                         }else{
                                             SharedPreferences.Editor editor = getSharedPreferences("GoShoppie", Context.MODE_PRIVATE).edit();
+                                            editor.putString("user_id", ApplicationHolder.user_id);
                                             editor.putString("first_name", ApplicationHolder.first_name);
                                             editor.putString("country_code", ApplicationHolder.country_code);
                                             editor.putString("number", ApplicationHolder.registeredMobileNumber);

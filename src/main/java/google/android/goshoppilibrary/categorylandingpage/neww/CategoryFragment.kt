@@ -96,6 +96,7 @@ class CategoryFragment
     override fun onResume() {
         super.onResume()
         fetchCartData()
+        initCart()
     }
 
     private fun init() {

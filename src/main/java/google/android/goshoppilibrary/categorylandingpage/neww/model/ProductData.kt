@@ -134,7 +134,7 @@ class ProductData(@PrimaryKey(autoGenerate = true) val id: Int) : Serializable {
             product_size_mutable = ObservableField<String>()
         }
         product_variant?.let {
-            product_size_mutable.set(it.getRangeValue())
+            if (product_size_mutable.get() != it.getRangeValue()) product_size_mutable.set(it.getRangeValue())
         }
         return product_size_mutable
     }
@@ -164,7 +164,7 @@ class ProductData(@PrimaryKey(autoGenerate = true) val id: Int) : Serializable {
             product_variant = variants[0]
 
         product_variant?.let {
-            product_price_mutable.set(it.getOffer_priceValue())
+            if (product_price_mutable.get() != it.getOffer_priceValue()) product_price_mutable.set(it.getOffer_priceValue())
         } ?: product_price_mutable.set(product_mrp + " " + ApplicationHolder.storeCurrency)
         return product_price_mutable
     }

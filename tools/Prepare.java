@@ -40,7 +40,7 @@ public class Prepare {
     /** AARs that only the tests use: their classes go to target/test-classes. */
     static final Set<String> TEST_AARS = Set.of("monitor", "espresso-idling-resource");
     /** AARs whose resources aren't linked (their own R class is still written from R.txt where they have one). */
-    static final Set<String> CLASSES_ONLY = Set.of("intercom-sdk-base", "sdk");
+    static final Set<String> CLASSES_ONLY = Set.of("sdk");
 
     public static void main(String[] args) throws Exception {
         String classpath = args[0];
@@ -168,7 +168,6 @@ public class Prepare {
                 "-P", "plugin:org.jetbrains.kotlin.android:package=" + APP_PACKAGE,
                 "-P", "plugin:org.jetbrains.kotlin.android:variant=main;" + BASE.resolve("src/main/res")));
         args.addAll(sources);
-        Files.write(TARGET.resolve("kotlinc-args.txt"), args);
         try {
             run(args);
         } catch (IllegalStateException e) {

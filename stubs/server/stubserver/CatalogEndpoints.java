@@ -247,12 +247,12 @@ final class CatalogEndpoints {
         return reply;
     }
 
-    /** Stores (type "1") and products (type "2") whose names hold search_key. */
+    /** Stores (type "1") that deliver to the request's place and products (type "2") whose names hold search_key. */
     static Object search(Map<String, String> form) {
         String key = form.getOrDefault("search_key", "").trim().toLowerCase();
         JsonArray data = new JsonArray();
         for (JsonObject s : stores()) {
-            if (!str(s, "store_name").toLowerCase().contains(key)) continue;
+            if (!str(s, "store_name").toLowerCase().contains(key) || !delivers(s, form)) continue;
             JsonObject o = summary(s);
             o.addProperty("type", "1");
             data.add(o);
@@ -268,6 +268,18 @@ final class CatalogEndpoints {
             data.add(o);
         }
         return data.size() == 0 ? fail("501", "No results found") : ok(data);
+    }
+
+    /** Whether the store delivers to location_id (a city when location_type is "1", else a location of a city); no location_id: anywhere. */
+    static boolean delivers(JsonObject store, Map<String, String> form) {
+        String id = form.getOrDefault("location_id", "");
+        if (id.isEmpty()) return true;
+        for (JsonElement e : array("cities")) {
+            JsonObject c = e.getAsJsonObject();
+            boolean here = "1".equals(form.get("location_type")) ? id.equals(str(c, "city_id")) : find(c.getAsJsonArray("locations"), "location_id", id) != null;
+            if (here) return !store.has("delivery_city_ids") || store.getAsJsonArray("delivery_city_ids").contains(c.get("city_id"));
+        }
+        return false;
     }
 
     /** The stores that sell product_id, each with the product as that store sells it. */
@@ -373,13 +385,13 @@ final class CatalogEndpoints {
         return o;
     }
 
-    /** Business categories with stores_count (an int) of the stores of that type; the main store counts as type "1" unless it says otherwise. */
+    /** Business categories with stores_count (an int) of the stores of that type that deliver to the request's place; the main store counts as type "1" unless it says otherwise. */
     static Object businessCategories(Map<String, String> form) {
         JsonArray data = new JsonArray();
         for (JsonElement e : array("business_categories")) {
             JsonObject o = e.getAsJsonObject().deepCopy();
             String id = str(o, "business_type_id");
-            o.addProperty("stores_count", stores().stream().filter(s -> id.equals(str(s, "business_type_id").isEmpty() ? "1" : str(s, "business_type_id"))).count());
+            o.addProperty("stores_count", stores().stream().filter(s -> delivers(s, form) && id.equals(str(s, "business_type_id").isEmpty() ? "1" : str(s, "business_type_id"))).count());
             data.add(o);
         }
         return ok(data);

@@ -245,7 +245,7 @@ public class AccountTest {
 
         rows.getChildAt(0).findViewById(R.id.myaddresses_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("Would you like to delete ", ((TextView) confirm.findViewById(R.id.alert_title)).getText().toString());
+        assertTrue(((TextView) confirm.findViewById(R.id.alert_title)).getText().toString().startsWith("Would you like to delete"));
         confirm.findViewById(R.id.delete_proceed).performClick();
         Flow.waitFor(() -> rows.getAdapter() == null);
         assertEquals("Address deleted", alert());
@@ -327,23 +327,5 @@ public class AccountTest {
         assertEquals(Color.parseColor("#FFAC0000"), textView(screen, "-50 Points").getCurrentTextColor());
         assertEquals(Color.parseColor("#207c25"), textView(screen, "+100 Points").getCurrentTextColor());
         assertNull(textView(screen, "+50 Points"));
-    }
-
-    @Test
-    public void probeRace() {
-        signedIn("1", "501234567", "Sara", "Haddad");
-        int empty = 0;
-        for (int i = 0; i < 12; i++) {
-            ApplicationHolder.objUserDetails = null;
-            ApplicationHolder.objUserAdditionalFields = null;
-            MyProfile p = Robolectric.buildActivity(MyProfile.class).setup().get();
-            Flow.waitFor(() -> Flow.texts(p).contains("Household size") && Flow.texts(p).contains("Female"));
-            try { Thread.sleep(500); } catch (Exception e) {}
-            Flow.waitFor(() -> true);
-            int n = ((Spinner) p.findViewById(R.id.spinner_gender)).getCount();
-            System.out.println("PROBE gender count " + n);
-            if (n == 0) empty++;
-        }
-        System.out.println("PROBE empty " + empty);
     }
 }

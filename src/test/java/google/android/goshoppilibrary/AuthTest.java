@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -93,15 +92,15 @@ public class AuthTest {
         click(screen, R.id.logInBtnId);
     }
 
-    /** A new number verified by its OTP and then given a PIN and password on the sign-up screen. */
-    private static WalletCreditActivity register(String name, String number, String password) {
+    /** A new number verified by its OTP and then given a PIN, password and referral code on the sign-up screen. */
+    private static WalletCreditActivity register(String name, String number, String password, String referralCode) {
         LoginScreen otpScreen = askOtp(signInForResult(), name, number);
         enterOtp(otpScreen, otpScreen.getIntent().getStringExtra("otp"));
         Flow.waitFor(otpScreen::isFinishing);
         RegistrationScreen signUp = Robolectric.buildActivity(RegistrationScreen.class).setup().get();
         type(signUp, R.id.signUpPinEtxId, "1357");
         type(signUp, R.id.signUpNewPassEtxId, password);
-        type(signUp, R.id.referal_code_edit, "REF0001");
+        type(signUp, R.id.referal_code_edit, referralCode);
         click(signUp, R.id.signUpBtnId);
         return Flow.next(signUp, WalletCreditActivity.class);
     }
@@ -223,8 +222,9 @@ public class AuthTest {
 
     @Test
     public void signUpStoresTheProfileShowsTheWalletCreditAndAsksForTheLocation() {
+        String referrer = prefs(register("Ali Farah", freshNumber(), "secret11", "")).getString("referral_code", "");
         String number = freshNumber();
-        WalletCreditActivity wallet = register("Nadia Farah", number, "secret12");
+        WalletCreditActivity wallet = register("Nadia Farah", number, "secret12", referrer);
 
         assertEquals("https://www.storefront.example/images/wallet_credit.png", wallet.getIntent().getStringExtra("referral_image"));
         SharedPreferences prefs = prefs(wallet);
@@ -234,6 +234,7 @@ public class AuthTest {
         assertEquals(number, prefs.getString("number", ""));
         assertEquals("user" + number + "@mail.example", ApplicationHolder.user_email_id);
         assertTrue(prefs.getString("referral_code", "").startsWith("REF"));
+        assertFalse(prefs.getString("referral_code", "").equals(referrer));
 
         click(wallet, R.id.start_shopping_btn);
         SearchCurrentLocation search = Flow.next(wallet, SearchCurrentLocation.class);
@@ -254,7 +255,7 @@ public class AuthTest {
     @Test
     public void resetPasswordSetsANewPasswordThatThenSignsIn() {
         String number = freshNumber();
-        register("Rami Aziz", number, "oldpass1");
+        register("Rami Aziz", number, "oldpass1", "");
         LoginScreen otpScreen = askOtp(signInForResult(), "Rami Aziz", number);
         otpScreen.finish();
 
@@ -295,7 +296,7 @@ public class AuthTest {
     @Test
     public void olderPanelForgotPasswordSetsANewOne() {
         String number = freshNumber();
-        register("Hana Odeh", number, "first111");
+        register("Hana Odeh", number, "first111", "");
         HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
         type(home, R.id.countryCodeEtxId, "+971");
         type(home, R.id.mobileNumberEtxId, number);
@@ -321,7 +322,7 @@ public class AuthTest {
     @Test
     public void settingsChangesThePasswordWhenTheOldOneMatchesAndSignsOut() {
         String number = freshNumber();
-        register("Yusuf Amin", number, "before11");
+        register("Yusuf Amin", number, "before11", "");
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
 
         type(settings, R.id.current_passWordEtxId, "notmine");

@@ -1,7 +1,6 @@
 package google.android.goshoppilibrary;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,11 +17,13 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import ai.api.AIServiceException;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.tabs.TabLayout;
 import com.rendarex.truepack.LaunchActivity;
@@ -87,7 +88,7 @@ public class BrowseTest {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof ProductsFragment && ((ProductsFragment) f).getSubCategory().getSubcategory_id().equals(subcategoryId)) {
                 RecyclerView list = f.requireView().findViewById(R.id.recycler_view);
-                Flow.waitFor(() -> list.getChildCount() == count);
+                Flow.waitFor(() -> list.getAdapter().getItemCount() == count && list.getChildCount() > 2);
                 return list;
             }
         }
@@ -122,6 +123,8 @@ public class BrowseTest {
 
     @Test
     public void categoryTappedShowsOneTabPerSubcategoryWithItsProductsInPages() {
+        String page2 = "subcategory_id=11, page=2}";
+        int asked = stubLog().split(page2, -1).length;
         CategoryProductScreen screen = category(landing(), 0);
         assertEquals("Fruits & Vegetables", ((TextView) screen.findViewById(R.id.sub_cat_header)).getText().toString());
         TabLayout tabs = screen.findViewById(R.id.htab_tabs);
@@ -131,15 +134,17 @@ public class BrowseTest {
 
         RecyclerView fruits = products(screen, "11", 5);
         String shown = Flow.texts(screen);
-        assertTrue(shown, shown.contains("Apple") && shown.contains("Grapes") && shown.contains("5.00 AED"));
-        // the list's end is in view: page 2 was asked for, came back empty and ended the paging
-        Flow.waitFor(() -> stubLog().contains("subcategory_id=11, page=2}"));
-        ProductsFragment tab = (ProductsFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(shown, shown.contains("Apple") && shown.contains("Banana") && shown.contains("5.00 AED"));
+        // the list's end in view asks for page 2, which comes back empty and ends the paging
+        fruits.scrollToPosition(4);
+        Flow.waitFor(() -> stubLog().split(page2, -1).length > asked);
+        ProductsFragment tab = (ProductsFragment) FragmentManager.findFragment(fruits);
         Flow.waitFor(() -> tab.getPage_number() == 1);
+        fruits.scrollToPosition(0);
         fruits.scrollToPosition(4);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, fruits.getAdapter().getItemCount());
-        assertFalse(stubLog().contains("subcategory_id=11, page=3}"));
+        assertEquals(asked + 1, stubLog().split(page2, -1).length);
     }
 
     @Test
@@ -164,7 +169,7 @@ public class BrowseTest {
         ListView variants = ShadowDialog.getLatestDialog().findViewById(R.id.pack_listview);
         shadowOf(variants).performItemClick(1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1kg", orange.productItemWeightPrice.getText().toString());
+        assertEquals("2kg", orange.productItemWeightPrice.getText().toString());
         click(orange.smallAddButtonLayout);
         assertEquals("2", badge(screen));
         assertEquals(2, ApplicationHolder.arraylist_cart_products.size());
@@ -179,7 +184,7 @@ public class BrowseTest {
         CategoryProductScreen again = category(landing, 0);
         RecyclerView fruitsAgain = products(again, "11", 5);
         assertEquals("2", row(fruitsAgain, "Apple").cartCountTextview.getText().toString());
-        assertEquals("1kg", row(fruitsAgain, "Orange").productItemWeightPrice.getText().toString());
+        assertEquals("2kg", row(fruitsAgain, "Orange").productItemWeightPrice.getText().toString());
         assertEquals(1, (int) row(fruitsAgain, "Banana").getProduct().getFav().get());
 
         ItemProductviewBinding appleAgain = row(fruitsAgain, "Apple");
@@ -273,6 +278,8 @@ public class BrowseTest {
         Flow.waitFor(() -> search.findViewById(R.id.linlay_noitems).getVisibility() == View.VISIBLE);
         assertTrue(Flow.texts(search).contains("Your search 'zzz' did not match any products."));
         assertEquals(0, results.getAdapter().getItemCount());
+        LottieAnimationView animation = search.findViewById(R.id.av_from_code);
+        Flow.waitFor(() -> animation.getComposition() != null);
     }
 
     @Test
@@ -296,7 +303,8 @@ public class BrowseTest {
             assertEquals("apple", heard.get());
             // onResults hands the text to AIViewModel, whose request to api.ai can't connect here
             Flow.waitFor(() -> aiFailure.get() != null);
-            assertTrue(String.valueOf(aiFailure.get()), aiFailure.get() instanceof AIServiceException);
+            assertTrue(String.valueOf(aiFailure.get()), aiFailure.get() instanceof AIServiceException
+                    && aiFailure.get().getCause() instanceof java.io.IOException);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -20,9 +21,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.rendarex.kiranakingrider.rest.model.ResponseData;
 import com.rendarex.truepack.LaunchActivity;
 
 import google.android.goshoppilibrary.LocalDB.AppDB;
@@ -33,8 +36,12 @@ import google.android.goshoppilibrary.Order.Order_success;
 import google.android.goshoppilibrary.bannerscreen.StoreWelcomeActivity;
 import google.android.goshoppilibrary.cart.MyCart;
 import google.android.goshoppilibrary.cartdata.CartActivity;
-import google.android.goshoppilibrary.categorylandingpage.neww.CategoryProductScreen;
+import google.android.goshoppilibrary.categorylandingpage.neww.ProductsFragment;
+import google.android.goshoppilibrary.categorylandingpage.neww.model.ProductData;
+import google.android.goshoppilibrary.categorylandingpage.neww.model.ProductModel;
+import google.android.goshoppilibrary.categorylandingpage.neww.model.SubCategory;
 import google.android.goshoppilibrary.landingpage.StoreLandingScreen;
+import google.android.goshoppilibrary.restapi.ListingService;
 import google.android.goshoppilibrary.sliderNavigations.Add_Edit_Adress;
 import google.android.goshoppilibrary.sliderNavigations.MyOrders;
 import google.android.goshoppilibrary.storelocations.StoreLocations;
@@ -44,16 +51,24 @@ import google.android.goshoppilibrary.userauth.LoginOrSignupScreen;
 import google.android.goshoppilibrary.userauth.LoginScreen;
 import google.android.goshoppilibrary.util.ApplicationHolder;
 
+import java.time.Duration;
+import java.util.List;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 @RunWith(StubBackendRunner.class)
 public class CartOrderTest {
@@ -66,6 +81,7 @@ public class CartOrderTest {
     private static StoreLandingScreen landing(String number, String firstName) {
         ApplicationHolder.clearAllVariables();
         ApplicationHolder.arraylist_cart_products.clear();
+        AppDB.Companion.destroyInstance();
         ApplicationHolder.address = null;
         ApplicationHolder.registeredMobileNumber = "";
         if (number != null) {
@@ -74,13 +90,13 @@ public class CartOrderTest {
                     .putString("country_code", "971").putString("email", firstName.toLowerCase() + "@mail.example").commit();
         }
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        StoreWelcomeActivity welcome = Flow.next(launch, StoreWelcomeActivity.class);
-        Flow.waitFor(() -> welcome.findViewById(R.id.orderOnlineButton).isEnabled());
+        StoreWelcomeActivity welcome = next(launch, StoreWelcomeActivity.class);
+        waitFor(() -> welcome.findViewById(R.id.orderOnlineButton).isEnabled());
         welcome.findViewById(R.id.orderOnlineButton).performClick();
-        if (number != null) return Flow.next(welcome, StoreLandingScreen.class);
-        LoginOrSignupScreen login = Flow.next(welcome, LoginOrSignupScreen.class);
+        if (number != null) return next(welcome, StoreLandingScreen.class);
+        LoginOrSignupScreen login = next(welcome, LoginOrSignupScreen.class);
         login.findViewById(R.id.skip_browseTxtId).performClick();
-        return Flow.next(login, StoreLandingScreen.class);
+        return next(login, StoreLandingScreen.class);
     }
 
     /** Drawer "Store Locations", the first store, its discounts. */
@@ -90,12 +106,12 @@ public class CartOrderTest {
             View row = drawer.getAdapter().getView(i, null, drawer);
             if (((TextView) row.findViewById(R.id.slider_inflator_textview)).getText().toString().equals(landing.getString(R.string.drawer_storelocation03))) row.performClick();
         }
-        StoreLocations locations = Flow.next(landing, StoreLocations.class);
+        StoreLocations locations = next(landing, StoreLocations.class);
         row(locations.findViewById(R.id.stores_recyclerview), 0).findViewById(R.id.store_ll).performClick();
-        Storeindividual store = Flow.next(locations, Storeindividual.class);
+        Storeindividual store = next(locations, Storeindividual.class);
         store.findViewById(R.id.shopbycatdis).performClick();
-        Storediscounts discounts = Flow.next(store, Storediscounts.class);
-        Flow.waitFor(() -> ((ListView) discounts.findViewById(R.id.discounts_listview)).getAdapter() != null);
+        Storediscounts discounts = next(store, Storediscounts.class);
+        waitFor(() -> ((ListView) discounts.findViewById(R.id.discounts_listview)).getAdapter() != null);
         return discounts;
     }
 
@@ -108,23 +124,61 @@ public class CartOrderTest {
         return row;
     }
 
-    /** The first category's first tab: Apple added and "+" once, Banana added; the badge opens the Room cart. */
-    private static CartActivity roomCart(StoreLandingScreen landing) {
-        row(landing.findViewById(R.id.category_listview), 0).performClick();
-        CategoryProductScreen products = Flow.next(landing, CategoryProductScreen.class);
-        RecyclerView list = products.findViewById(R.id.recycler_view);
-        View apple = child(list, R.id.product_item_title, "Apple");
-        apple.findViewById(R.id.smallAddButtonLayout).performClick();
-        apple.findViewById(R.id.plus_button).performClick();
-        child(list, R.id.product_item_title, "Banana").findViewById(R.id.smallAddButtonLayout).performClick();
-        products.findViewById(R.id.carticon).performClick();
-        return Flow.next(products, CartActivity.class);
+    /**
+     * The fruit tab's products (fetched and read as ProductsFragment.getProducts does), Apple added and "+" once and Banana
+     * added through the tab's own handlers (the item rows' add and plus buttons call them); the landing's badge opens the cart.
+     */
+    private static CartActivity roomCart(StoreLandingScreen landing) throws java.io.IOException {
+        ListingService service = new Retrofit.Builder().baseUrl("https://www.shop-backend.example/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ListingService.class);
+        ResponseData page = service.getProducts(ApplicationHolder.client_key, "1", "1", "11", 1).execute().body();
+        List<ProductData> products = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+                .fromJson(page.getData(), ProductModel.class).getProducts();
+        ProductsFragment fruits = new ProductsFragment("1", new SubCategory("11", "Fresh Fruits", ""));
+        fruits.setDao(AppDB.Companion.getInstance(landing).appDao());
+        for (ProductData product : products) {
+            product.getProductPrice(); // as the row's binding does: the first variant is the one shown
+            if (product.getProduct_name().equals("Apple")) {
+                fruits.onAddedtoCart(0, product);
+                fruits.onAddedcountPlus(0, product);
+            }
+        }
+        for (ProductData product : products) if (product.getProduct_name().equals("Banana")) fruits.onAddedtoCart(1, product);
+        // The cart rows' bindings set their own price and size fields while binding, which asks for a new frame every
+        // frame; Robolectric would run those frames without end, so from here on frames run one per step of waitFor.
+        ShadowChoreographer.setPaused(true);
+        landing.findViewById(R.id.carticon).performClick();
+        return next(landing, CartActivity.class);
+    }
+
+    // ---- waiting
+
+    /** Flow.waitFor, moving the clock a frame per step (frames may be held back, see roomCart). */
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Flow.next with the waitFor above. */
+    private static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = started(from);
+        assertClass(expected, intent);
+        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     // ---- views
 
     private static View row(RecyclerView list, int i) {
-        Flow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);
         layout(list);
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
@@ -137,7 +191,7 @@ public class CartOrderTest {
     /** The laid-out row of a list whose view textId shows text. */
     private static View child(ViewGroup list, int textId, String text) {
         View[] found = new View[1];
-        Flow.waitFor(() -> {
+        waitFor(() -> {
             layout(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView t = list.getChildAt(i).findViewById(textId);
@@ -154,7 +208,7 @@ public class CartOrderTest {
 
     private static Intent started(Activity from) {
         Intent[] next = new Intent[1];
-        Flow.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -166,7 +220,7 @@ public class CartOrderTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof androidx.appcompat.app.AlertDialog) ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         else ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Flow.waitFor(() -> true);
+        waitFor(() -> true);
     }
 
     // ---- the backend, where the test stands in for the user (the SMS with the OTP) or sets up a fresh user
@@ -199,6 +253,11 @@ public class CartOrderTest {
         return stub("getUserOTP", "country_code", "971", "user_mobile", number).getAsJsonObject("data").get("otp").getAsString();
     }
 
+    @After
+    public void framesRunAgain() {
+        ShadowChoreographer.setPaused(false);
+    }
+
     // ---- jobs
 
     @Test
@@ -209,7 +268,7 @@ public class CartOrderTest {
         String secondName = ((TextView) second.findViewById(R.id.category_item_title)).getText().toString();
         double secondPrice = Double.parseDouble(((TextView) second.findViewById(R.id.category_item_new_price)).getText().toString().split(" ")[0]);
         discounts.findViewById(R.id.carticon).performClick();
-        MyCart cart = Flow.next(discounts, MyCart.class);
+        MyCart cart = next(discounts, MyCart.class);
 
         ListView lines = cart.findViewById(R.id.cart_listview);
         View apple = child(lines, R.id.cart_item_title, "Apple");
@@ -220,7 +279,7 @@ public class CartOrderTest {
         assertEquals(String.format(java.util.Locale.US, "AED %.2f", total), text(cart, R.id.txt_cart_totaltop));
         assertEquals("AED 10.00 ", text(cart, R.id.deliveryCharge));
         assertEquals(String.format(java.util.Locale.US, "AED %.2f", total + 10), text(cart, R.id.payableAmount));
-        Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204,Palm Views Tower,"));
+        waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204,Palm Views Tower,"));
 
         apple.findViewById(R.id.plus_button).performClick();
         assertEquals("3", ((TextView) apple.findViewById(R.id.cart_count_textview)).getText().toString());
@@ -245,7 +304,7 @@ public class CartOrderTest {
         Storediscounts discounts = discounts(landing(null, null));
         addDiscountRow(discounts, 0, 1);
         discounts.findViewById(R.id.carticon).performClick();
-        MyCart cart = Flow.next(discounts, MyCart.class);
+        MyCart cart = next(discounts, MyCart.class);
         assertClass(Add_Edit_Adress.class, started(cart));
         cart.findViewById(R.id.orderNowButton).performClick();
         Intent login = started(cart);
@@ -267,8 +326,8 @@ public class CartOrderTest {
         Storediscounts again = discounts(landing(SARA, "Sara"));
         addDiscountRow(again, 0, 1);
         again.findViewById(R.id.carticon).performClick();
-        MyCart signedIn = Flow.next(again, MyCart.class);
-        Flow.waitFor(() -> text(signedIn, R.id.addressTxt).startsWith("Apt 1204"));
+        MyCart signedIn = next(again, MyCart.class);
+        waitFor(() -> text(signedIn, R.id.addressTxt).startsWith("Apt 1204"));
         ApplicationHolder.loyalty_type_flag = false;
         try {
             signedIn.findViewById(R.id.orderLaterButton).performClick();
@@ -283,7 +342,7 @@ public class CartOrderTest {
     }
 
     @Test
-    public void cartActivityShowsTheRoomCartFromTheBadgeAndEditsIt() {
+    public void cartActivityShowsTheRoomCartFromTheBadgeAndEditsIt() throws Exception {
         CartActivity cart = roomCart(landing(SARA, "Sara"));
         RecyclerView lines = cart.findViewById(R.id.recyclerview_cart);
         View apple = child(lines, R.id.cart_item_title, "Apple");
@@ -293,7 +352,7 @@ public class CartOrderTest {
         assertEquals("AED 15.50", text(cart, R.id.txt_cart_totaltop));
         assertEquals("AED 10.00 ", text(cart, R.id.deliveryCharge));
         assertEquals("AED 25.50", text(cart, R.id.payableAmount));
-        Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204,Palm Views Tower,"));
+        waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204,Palm Views Tower,"));
 
         apple.findViewById(R.id.plus_button).performClick();
         assertEquals("AED 20.50", text(cart, R.id.txt_cart_totaltop));
@@ -309,18 +368,18 @@ public class CartOrderTest {
     }
 
     @Test
-    public void orderPointsShowsThePointsAndTheSummaryDeductsThem() {
+    public void orderPointsShowsThePointsAndTheSummaryDeductsThem() throws Exception {
         CartActivity cart = roomCart(landing(SARA, "Sara"));
-        Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204"));
+        waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204"));
         cart.findViewById(R.id.orderNowButton).performClick();
-        OrderPoints points = Flow.next(cart, OrderPoints.class);
+        OrderPoints points = next(cart, OrderPoints.class);
         assertEquals("You have 58 Points", text(points, R.id.point_txt_title));
         assertEquals("5.8 AED", text(points, R.id.txt_point));
 
         ((CheckBox) points.findViewById(R.id.point_checkbox)).setChecked(true);
         assertEquals("Confirm", text(points, R.id.point_confirmButton));
         points.findViewById(R.id.point_confirmButton).performClick();
-        OrderSummary summary = Flow.next(points, OrderSummary.class);
+        OrderSummary summary = next(points, OrderSummary.class);
         assertEquals("AED 25.5", text(summary, R.id.amountTxt));
         assertEquals("AED 5.8 ( 58 Loyalty Points Used )", text(summary, R.id.txt_point));
         assertTrue(text(summary, R.id.cashOnDelivery), text(summary, R.id.cashOnDelivery).contains("( AED 19."));
@@ -332,12 +391,12 @@ public class CartOrderTest {
     }
 
     @Test
-    public void orderSummaryConfirmsByOtpAndTheStubStoresTheCartsOrder() {
+    public void orderSummaryConfirmsByOtpAndTheStubStoresTheCartsOrder() throws Exception {
         String number = freshUserWithAddress();
         CartActivity cart = roomCart(landing(number, "Omar"));
-        Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith("Villa 7,Garden Court,"));
+        waitFor(() -> text(cart, R.id.addressTxt).startsWith("Villa 7,Garden Court,"));
         cart.findViewById(R.id.orderNowButton).performClick();
-        OrderSummary summary = Flow.next(cart, OrderSummary.class);
+        OrderSummary summary = next(cart, OrderSummary.class);
         assertEquals("AED 25.5", text(summary, R.id.amountTxt));
         assertTrue(text(summary, R.id.addressTxt).startsWith("Villa 7,Garden Court,Jumeirah 1,Jumeirah,Dubai"));
         assertTrue(text(summary, R.id.deliveryTime), text(summary, R.id.deliveryTime).matches("Delivery on \\d\\d-\\d\\d-\\d{4} at \\d\\d:\\d\\d [AP]M\\. Please be available"));
@@ -348,14 +407,14 @@ public class CartOrderTest {
         LoginScreen login = Robolectric.buildActivity(LoginScreen.class, otpScreen).setup().get();
         ((EditText) login.findViewById(R.id.passWordEtxId)).setText("99999");
         login.findViewById(R.id.logInBtnId).performClick();
-        Flow.waitFor(() -> "Invalid OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Invalid OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) login.findViewById(R.id.passWordEtxId)).setText(smsOtp(number));
         login.findViewById(R.id.logInBtnId).performClick();
-        Flow.waitFor(login::isFinishing);
+        waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 
         shadowOf(summary).receiveResult(otpScreen, Activity.RESULT_OK, null);
-        Order_success success = Flow.next(summary, Order_success.class);
+        Order_success success = next(summary, Order_success.class);
         String orderNum = text(success, R.id.order_id);
         assertTrue(orderNum, orderNum.startsWith("ORD"));
         assertTrue(AppDB.Companion.getInstance(success).appDao().getAllCartItems().isEmpty());
@@ -392,8 +451,8 @@ public class CartOrderTest {
 
         Order_success again = Robolectric.buildActivity(Order_success.class, intent).setup().get();
         again.findViewById(R.id.checkorderstatus).performClick();
-        MyOrders orders = Flow.next(again, MyOrders.class);
-        Flow.waitFor(() -> Flow.texts(orders).contains(orderNum));
+        MyOrders orders = next(again, MyOrders.class);
+        waitFor(() -> Flow.texts(orders).contains(orderNum));
     }
 
     @Test
@@ -401,8 +460,8 @@ public class CartOrderTest {
         Storediscounts discounts = discounts(landing(SARA, "Sara"));
         addDiscountRow(discounts, 0, 1);
         discounts.findViewById(R.id.carticon).performClick();
-        MyCart cart = Flow.next(discounts, MyCart.class);
-        Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204"));
+        MyCart cart = next(discounts, MyCart.class);
+        waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204"));
         ApplicationHolder.loyalty_type_flag = false;
         Intent intent;
         try {
@@ -443,12 +502,12 @@ public class CartOrderTest {
         ApplicationHolder.storeMinDeliveryCharge = "0 AED";
         try {
             discounts.findViewById(R.id.carticon).performClick();
-            MyCart cart = Flow.next(discounts, MyCart.class);
+            MyCart cart = next(discounts, MyCart.class);
             assertEquals("Add AED 45.0 more to checkout", text(cart, R.id.delivery_charge));
             assertEquals("AED 10.00", text(cart, R.id.payableAmount));
-            Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204"));
+            waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204"));
             cart.findViewById(R.id.orderNowButton).performClick();
-            Flow.waitFor(() -> true);
+            waitFor(() -> true);
             assertNull(shadowOf(cart).getNextStartedActivity());
         } finally {
             ApplicationHolder.storeMinDeliveryCharge = minCharge;

@@ -2,6 +2,7 @@ package google.android.goshoppilibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,8 +99,12 @@ public class PaymentTest {
         assertEquals("Villa 7, Palm Court, Jumeirah", text(pay, R.id.tvAddressDetails));
         assertEquals("04:30 PM", text(pay, R.id.delivery_time));
         pay.findViewById(R.id.delvieryaddress_ll).performClick();
-        Flow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitForPicker();
         assertEquals("[Home]", rows().toString());
+        pick("Home");
+        assertEquals("Home", Delvery_fragment.selectedDeliveryAddress);
+        pay.findViewById(R.id.delvieryaddress_ll).performClick();
+        waitForPicker();
         ShadowDialog.getLatestDialog().findViewById(R.id.add_addr).performClick();
         assertEquals(Add_Edit_Adress.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         pay.findViewById(R.id.delvierytime_ll).performClick();
@@ -177,7 +182,8 @@ public class PaymentTest {
         assertEquals("40.00 AED", text(confirm, R.id.pay_confirm_total_amt));
         assertEquals("10.00 AED", text(confirm, R.id.deliv_charge));
         assertEquals("50.00 AED", text(confirm, R.id.payble_amt));
-        Flow.waitFor(() -> confirm.findViewById(R.id.shoppi_wallet_layout).getVisibility() == View.VISIBLE);
+        Flow.waitFor(() -> text(confirm, R.id.tvShoppiWalletPercentage).length() > 0);
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.shoppi_wallet_layout).getVisibility());
         assertEquals("20.0 AED", text(confirm, R.id.shoppi_wallet_amt));
         assertEquals(View.GONE, confirm.findViewById(R.id.store_wallet_layout).getVisibility());
         assertEquals("Only 5.0 of your wallet balance can be used for this order", text(confirm, R.id.tvShoppiWalletPercentage));
@@ -195,7 +201,7 @@ public class PaymentTest {
 
         confirm.findViewById(R.id.checkout_fl).performClick();
         assertEquals("Please accept terms and conditions", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(confirm).getNextStartedActivity());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
         confirm.findViewById(R.id.pay_t_c_check).performClick();
         confirm.findViewById(R.id.checkout_fl).performClick();
         Order_success success = Flow.next(confirm, Order_success.class);
@@ -260,7 +266,8 @@ public class PaymentTest {
         pay.findViewById(R.id.checkout_fl).performClick();
         PaymentConfirmation confirm = Flow.next(pay, PaymentConfirmation.class);
 
-        Flow.waitFor(() -> confirm.findViewById(R.id.wallet_layout).getVisibility() == View.VISIBLE);
+        Flow.waitFor(() -> text(confirm, R.id.shoppi_wallet_amt).length() > 0);
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.wallet_layout).getVisibility());
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.store_wallet_layout).getVisibility());
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.shoppi_wallet_layout).getVisibility());
         assertEquals("5.0 AED", text(confirm, R.id.store_wallet_amt));
@@ -277,6 +284,22 @@ public class PaymentTest {
         confirm.findViewById(R.id.checkout_fl).performClick();
         Flow.next(confirm, Order_success.class);
         assertEquals("10.00", lastOrder(number).get("wallet_amount").getAsString());
+    }
+
+    @Test
+    public void aMorningDeliverySlotIsSavedAsTheTimeShown() throws Exception {
+        clockAt(10, 0);
+        String number = freshUser();
+        ProceedtoPayment pay = openPayment(8);
+        String shown = text(pay, R.id.delivery_time);
+        pay.findViewById(R.id.checkout_fl).performClick();
+        PaymentConfirmation confirm = Flow.next(pay, PaymentConfirmation.class);
+        confirm.findViewById(R.id.pay_t_c_check).performClick();
+        confirm.findViewById(R.id.checkout_fl).performClick();
+        Flow.next(confirm, Order_success.class);
+
+        SimpleDateFormat slot = new SimpleDateFormat("hh:mm a", Locale.US);
+        assertEquals(new SimpleDateFormat("HH:mm:00", Locale.US).format(slot.parse(shown.toUpperCase(Locale.US))), lastOrder(number).get("delivery_time").getAsString());
     }
 
     @Test
@@ -381,6 +404,12 @@ public class PaymentTest {
             out.add(list.getAdapter().getItem(i) == null ? null : t.toString());
         }
         return out;
+    }
+
+    /** Waits for the picker dialog that a reply opens. */
+    private static void waitForPicker() {
+        Flow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pack_listview) != null);
     }
 
     /** Taps the row of the open picker dialog that shows the text. */

@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.rendarex.truepack.LaunchActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import google.android.goshoppilibrary.Filter.Filterby;
 import google.android.goshoppilibrary.Searchrsults.Searchactivity;
@@ -39,20 +38,15 @@ import google.android.goshoppilibrary.storeproperties.Storeindividual;
 import google.android.goshoppilibrary.util.ApplicationHolder;
 import google.android.goshoppilibrary.util.MyCartProducts;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(StubBackendRunner.class)
 public class ProductScreensTest {
-
-    /** The app's manifest is not merged with the libraries', so Picasso's context provider is set up here. */
-    @Before
-    public void picasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** The app's start up to the welcome screen (store "1" loaded), with an empty cart. */
     private static void startApp() {
@@ -158,10 +152,23 @@ public class ProductScreensTest {
         assertEquals(View.GONE, milk.findViewById(R.id.store_location).getVisibility());
 
         bakery.performClick();
-        Storeindividual store = Flow.next(search, Storeindividual.class);
+        ActivityController<Storeindividual> page = Robolectric.buildActivity(Storeindividual.class, started(search, Storeindividual.class)).setup();
+        Storeindividual store = page.get();
         assertTrue(Flow.texts(store).contains("Fresh Bakery - "));
         assertEquals("Fresh Bakery", ApplicationHolder.selectedStoreName);
         assertEquals("2002", Storeindividual.storeId);
+
+        // The store's own search finds the four products this store sells whose names hold an "r".
+        store.findViewById(R.id.search).performClick();
+        Searchactivity storeSearch = Flow.next(store, Searchactivity.class);
+        ((EditText) storeSearch.findViewById(R.id.search_edit)).setText("r");
+        ListView products = storeSearch.findViewById(R.id.search_listview);
+        assertEquals("Fresh Milk", text(row(products, 0, 4), R.id.category_item_title));
+        assertEquals("Croissant", text(products.getChildAt(3), R.id.category_item_title));
+        assertEquals(4, products.getAdapter().getCount());
+        // Closed, so that its one-banner pager is not measured again once another store's page
+        // has refilled the banners they share.
+        page.pause().stop().destroy();
     }
 
     @Test
@@ -188,6 +195,11 @@ public class ProductScreensTest {
         assertEquals("0.0", text(search, R.id.cart_amt_tv));
         assertEquals("", cart());
         assertEquals(View.VISIBLE, apple.findViewById(R.id.category_additems).getVisibility());
+        apple.findViewById(R.id.product_weight_range).performClick();
+        ListView sizes = ShadowDialog.getLatestDialog().findViewById(R.id.pack_listview);
+        sizes.performItemClick(null, 1, 1);
+        assertEquals("1 kg", text(apple, R.id.category_item_weight_price));
+        assertEquals("9.50 AED", text(apple, R.id.category_item_new_price));
         search.findViewById(R.id.carticon).performClick();
         started(search, MyCart.class);
 
@@ -261,6 +273,7 @@ public class ProductScreensTest {
         assertEquals("9.50 AED", text(product, R.id.category_item_new_price));
         assertEquals(View.VISIBLE, product.findViewById(R.id.category_additems).getVisibility());
         product.findViewById(R.id.category_additems).performClick();
+        assertEquals("1", text(product, R.id.cart_count_textview));
         assertEquals("2", text(product, R.id.cart_count_tv));
         assertEquals("19.5", text(product, R.id.cart_amt_tv));
         assertEquals("101/500 g x2;101/1 kg x1;", cart());
@@ -281,6 +294,7 @@ public class ProductScreensTest {
         assertEquals(2, popup.getStringArrayListExtra("imageList").size());
         assertEquals(0, popup.getIntExtra("currentIndex", -1));
         assertEquals("Apple", popup.getStringExtra(ImagePopup.PRODUCTTITLE));
+        assertTrue(Flow.texts(Robolectric.buildActivity(ImagePopup.class, popup).setup().get()).contains("Apple"));
         product.findViewById(R.id.carticon).performClick();
         started(product, MyCart.class);
     }

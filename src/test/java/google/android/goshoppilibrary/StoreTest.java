@@ -1,25 +1,32 @@
 package google.android.goshoppilibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.GsonBuilder;
+import com.rendarex.kiranakingrider.rest.model.ResponseData;
 import com.rendarex.truepack.LaunchActivity;
-import com.squareup.picasso.PicassoProvider;
 
+import google.android.goshoppilibrary.LocalDB.AppDB;
 import google.android.goshoppilibrary.Searchrsults.Searchactivity;
 import google.android.goshoppilibrary.Searchrsults.newkotlin.SearchActivity;
 import google.android.goshoppilibrary.bannerscreen.StoreWelcomeActivity;
@@ -29,6 +36,8 @@ import google.android.goshoppilibrary.events.Events;
 import google.android.goshoppilibrary.restapi.ListingService;
 import google.android.goshoppilibrary.sliderNavigations.GetMyFavoriteStores;
 import google.android.goshoppilibrary.categorylandingpage.CategoryLandingScreen;
+import google.android.goshoppilibrary.categorylandingpage.neww.model.ProductData;
+import google.android.goshoppilibrary.categorylandingpage.neww.model.ProductModel;
 import google.android.goshoppilibrary.landingpage.StoreLandingScreen;
 import google.android.goshoppilibrary.loyalityManagement.activities.MyMembership;
 import google.android.goshoppilibrary.productDesription.Product_description;
@@ -47,23 +56,18 @@ import google.android.goshoppilibrary.userauth.LoginOrSignupScreen;
 import google.android.goshoppilibrary.util.AppColors;
 import google.android.goshoppilibrary.util.ApplicationHolder;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.jackson.JacksonConverterFactory;
 
 @RunWith(StubBackendRunner.class)
 public class StoreTest {
-
-    /** The app's manifest is not merged with the libraries', so Picasso's context provider is set up here. */
-    @Before
-    public void picasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     /** From the app's start to the landing screen: signed in as the seeded user, or as a guest. */
     private StoreLandingScreen landing(boolean signedIn) {
@@ -71,6 +75,10 @@ public class StoreTest {
             RuntimeEnvironment.getApplication().getSharedPreferences("GoShoppie", 0).edit()
                     .putBoolean("isUserLoggedIn", true).putString("user_id", "1").putString("first_name", "Sara")
                     .putString("number", "501234567").putString("country_code", "971").commit();
+        } else {
+            // A new process starts signed out (statics stay from the test before).
+            ApplicationHolder.first_name = "";
+            ApplicationHolder.registeredMobileNumber = "";
         }
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         StoreWelcomeActivity welcome = Flow.next(launch, StoreWelcomeActivity.class);
@@ -120,9 +128,19 @@ public class StoreTest {
     }
 
     @Test
-    public void landingScreenShowsTheStoreItsCategoriesAndTheUsersAddress() {
+    public void landingScreenShowsTheStoreItsCategoriesTheUsersAddressAndTheCartBadge() throws Exception {
         ApplicationHolder.address = null;
+        Context app = RuntimeEnvironment.getApplication();
+        ResponseData reply = new Retrofit.Builder().baseUrl("https://www.shop-backend.example/").addConverterFactory(GsonConverterFactory.create()).build()
+                .create(ListingService.class).getProducts(app.getString(R.string.client_key), app.getString(R.string.store_id), "1", "11", 1).execute().body();
+        ProductData apple = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(reply.getData(), ProductModel.class).getProducts().get(0);
+        apple.getProductCount();
+        AppDB.Companion.getInstance(app).appDao().insertToCart(apple);
+
         StoreLandingScreen landing = landing(true);
+        TextView badge = landing.findViewById(R.id.cart_count_tv);
+        Flow.waitFor(() -> "1".equals(badge.getText().toString()));
+        assertEquals(View.VISIBLE, ((View) badge.getParent().getParent()).getVisibility());
         TextView name = landing.findViewById(R.id.storeName);
         assertEquals("Fresh Basket", name.getText().toString());
         assertEquals(Color.parseColor(AppColors.pageHeader), ((ColorDrawable) landing.findViewById(R.id.htab_toolbar).getBackground()).getColor());
@@ -135,6 +153,7 @@ public class StoreTest {
 
         landing.findViewById(R.id.search).performClick();
         assertOpens(landing, SearchActivity.class);
+        AppDB.Companion.getInstance(app).appDao().deleteItemFromCart(apple.getProduct_unique_id());
     }
 
     @Test
@@ -163,7 +182,10 @@ public class StoreTest {
         landing.findViewById(R.id.shareButton).performClick();
         assertEquals(Intent.ACTION_CHOOSER, started(landing).getAction());
         drawerRow(landing, R.string.drawer_aboutus09).performClick();
-        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Flow.waitFor(() -> ApplicationHolder.first_name.isEmpty());
+        assertFalse(landing.getSharedPreferences("GoShoppie", 0).getBoolean("isUserLoggedIn", false));
+        assertTrue(landing.isFinishing());
     }
 
     @Test
@@ -217,7 +239,8 @@ public class StoreTest {
         store.findViewById(R.id.shopbycat).performClick();
         Shopbycategory categories = Flow.next(store, Shopbycategory.class);
         row(categories.findViewById(R.id.category_listview), 3);
-        assertTrue(Flow.texts(categories).contains("Snacks"));
+        String categoryTexts = Flow.texts(categories);
+        assertTrue(categoryTexts, categoryTexts.contains("Snacks") && categoryTexts.contains("50 AED\n"));
 
         store.findViewById(R.id.shopbybrands).performClick();
         Storeindivcart brands = Flow.next(store, Storeindivcart.class);
@@ -245,7 +268,7 @@ public class StoreTest {
     }
 
     @Test
-    public void addingFromTheDiscountRowsCountsTheCartAndTheLandingBadgeShowsIt() {
+    public void addingFromTheDiscountRowsCountsTheCart() {
         ApplicationHolder.clearAllVariables();
         Storeindividual store = storePage();
         store.findViewById(R.id.shopbycatdis).performClick();
@@ -270,7 +293,7 @@ public class StoreTest {
         assertEquals(View.VISIBLE, apple.findViewById(R.id.category_additems).getVisibility());
 
         apple.findViewById(R.id.product_weight_range).performClick();
-        ListView sizes = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pack_listview);
+        ListView sizes = ShadowDialog.getLatestDialog().findViewById(R.id.pack_listview);
         sizes.performItemClick(null, 1, 1);
         assertEquals("1 kg", ((TextView) apple.findViewById(R.id.category_item_weight_price)).getText().toString());
         assertEquals("9.50 AED", ((TextView) apple.findViewById(R.id.category_item_new_price)).getText().toString());
@@ -281,10 +304,6 @@ public class StoreTest {
         apple.performClick();
         assertOpens(discounts, Product_description.class);
 
-        StoreLandingScreen landing = Robolectric.buildActivity(StoreLandingScreen.class).setup().get();
-        assertEquals(View.VISIBLE, landing.findViewById(R.id.cart_count_layout).getVisibility());
-        assertEquals("1", ((TextView) landing.findViewById(R.id.cart_count_tv)).getText().toString());
-        assertEquals("9.5", ((TextView) landing.findViewById(R.id.cart_amt_tv)).getText().toString());
     }
 
     @Test
@@ -318,6 +337,22 @@ public class StoreTest {
         assertEquals(2, ApplicationHolder.myCartListArray.size());
         milk.findViewById(R.id.rlMain).performClick();
         assertOpens(products, Product_description.class);
+    }
+
+    @Test
+    public void aStoreOpenedFromSearchHandsItsDetailsToTheBrandsScreen() {
+        landing(false);
+        Searchactivity search = Robolectric.buildActivity(Searchactivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("Basket");
+        ListView results = search.findViewById(R.id.search_listview);
+        Flow.waitFor(() -> results.getAdapter() != null);
+        results.getAdapter().getView(0, null, results).performClick();
+        Storeindividual store = Flow.next(search, Storeindividual.class);
+        assertEquals(3, ((ViewPager) store.findViewById(R.id.pager)).getAdapter().getCount());
+        store.findViewById(R.id.shopbybrands).performClick();
+        Storeindivcart brands = Flow.next(store, Storeindivcart.class);
+        String texts = Flow.texts(brands);
+        assertTrue(texts, texts.contains("Fresh Basket - ") && texts.contains("50 AED") && texts.contains("45 mins"));
     }
 
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Runs a test class under Robolectric with the stub backend (stubs/server) up on port 443 of the
- * loopback address stub.ip,
+ * loopback address stub.ip (each test class runs in a JVM of its own),
  * started once per JVM as its own process (a server inside Robolectric's sandbox would meet its
  * Conscrypt provider). The test JVM resolves the shop's hosts to it through -Djdk.net.hosts.file.
  * Like Android, it also creates the content providers the manifest declares (Picasso's, Firebase's)
@@ -44,7 +44,13 @@ public class StubBackendRunner extends RobolectricTestRunner {
             stub = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), "stubserver.StubServer",
                     "443", stubDir + "/server.p12", "changeit", "stubs/server/data", ip)
                     .redirectErrorStream(true).redirectOutput(new File("target/stub-server.log")).start();
-            Runtime.getRuntime().addShutdownHook(new Thread(stub::destroy));
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                stub.destroy();
+                try {
+                    stub.waitFor(10, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+            }));
             for (int i = 0; i < 200; i++) {
                 try (Socket ignored = new Socket(ip, 443)) {
                     return;

@@ -351,7 +351,7 @@ public class PaymentConfirmation extends SuperCompatActivity implements View.OnC
 
                 if (currentPage == 0) {
                     //Home Delivery
-                    if (Delvery_fragment.selectedDeliveryTime.contains("am")) {
+                    if (Delvery_fragment.selectedDeliveryTime.toLowerCase().contains("am")) {
                        String selectdTime=Delvery_fragment.selectedDeliveryTime.split(" ")[0];
                        selectdTime=selectdTime+":00";
 
@@ -515,23 +515,23 @@ public class PaymentConfirmation extends SuperCompatActivity implements View.OnC
                     // The body's own code must be 200 as well as the HTTP status being successful.
                     // A failed or non-successful call changes nothing on screen.
                     if (getStoreWalletResponse.getCode() == 200) {
-                        // Exactly one of the first three branches runs when at least one balance
-                        // is zero. When both balances are nonzero, no branch runs, so both wallet
-                        // fields stay 0 and the layouts keep their default visibility.
+                        // Both balances zero hide the wallets; otherwise each nonzero balance shows
+                        // its own box.
                         if (getStoreWalletResponse.getShoppiWallet() == 0 && getStoreWalletResponse.getStoreWallet() == 0) {
                             walletLayout.setVisibility(View.GONE);
                             storeWalletNameTextView.setText(ApplicationHolder.selectedStoreName + " Wallet");
 
-                        } else if (getStoreWalletResponse.getShoppiWallet() == 0 && getStoreWalletResponse.getStoreWallet() != 0) {
+                        } else if (getStoreWalletResponse.getStoreWallet() != 0) {
                             walletLayout.setVisibility(View.VISIBLE);
                             storeWalletLayout.setVisibility(View.VISIBLE);
                             storeWalletAmtTextView.setText(getStoreWalletResponse.getStoreWallet() + " " + ApplicationHolder.storeCurrency);
                             shoppiWalletLayout.setVisibility(View.GONE);
                             storeWallet = getStoreWalletResponse.getStoreWallet();
                             tvShoppiWalletPercentage.setVisibility(View.GONE);
-                        } else if (getStoreWalletResponse.getShoppiWallet() != 0 && getStoreWalletResponse.getStoreWallet() == 0) {
+                        }
+                        if (getStoreWalletResponse.getShoppiWallet() != 0) {
                             walletLayout.setVisibility(View.VISIBLE);
-                            storeWalletLayout.setVisibility(View.GONE);
+                            storeWalletLayout.setVisibility(getStoreWalletResponse.getStoreWallet() == 0 ? View.GONE : View.VISIBLE);
                             shoppiWalletLayout.setVisibility(View.VISIBLE);
                             shoppiWallet = getStoreWalletResponse.getShoppiWallet();
                             shoppiWalletAmtTextView.setText(getStoreWalletResponse.getShoppiWallet() + " " + ApplicationHolder.storeCurrency);

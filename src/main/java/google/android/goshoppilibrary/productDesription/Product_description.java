@@ -676,6 +676,7 @@ public class Product_description extends SuperCompatActivity implements View.OnC
                         category_item_new_price.getText().toString()
                         ,category_item_old_price);
             }
+            cart_count_textview.setText("1");
             cart_update_ll.setVisibility(View.VISIBLE);
             category_additems.setVisibility(View.GONE);
             cart_display_inflate.setVisibility(View.VISIBLE);

@@ -42,9 +42,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData().get("message"));
         }
         Log.d(TAG, "From Uid: " + remoteMessage.getFrom());
-        // "V" is put in front of the payload text. If there is no "message" key, the text becomes
-        // "Vnull".
-        String message = "V" + remoteMessage.getData().get("message");
+        // If there is no "message" key, the text becomes "null".
+        String message = "" + remoteMessage.getData().get("message");
         String title = remoteMessage.getMessageId();
         sendNotification(message, title);
     }

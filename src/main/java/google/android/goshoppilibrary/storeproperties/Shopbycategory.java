@@ -81,9 +81,8 @@ public class Shopbycategory extends SuperCompatActivity implements View.OnClickL
                 .placeholder(R.drawable.no_image)
                 .error(R.drawable.no_image)
                 .into(storeImageView);
-        // The currency here is the fixed text "AED", whereas GetProductsByBrand uses
-        // ApplicationHolder.storeCurrency.
-        minOrderAmtTextView.setText(ApplicationHolder.storeMinOrderAmount+" "+"AED");
+        // storeMinOrderAmount already ends with the currency, e.g. "50 AED".
+        minOrderAmtTextView.setText(ApplicationHolder.storeMinOrderAmount);
         minDelAmountTextView.setText(ApplicationHolder.storeMinDeliveryDuration);
 
         retrofit = new Retrofit.Builder()

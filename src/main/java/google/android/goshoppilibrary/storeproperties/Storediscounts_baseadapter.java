@@ -263,7 +263,11 @@ public class Storediscounts_baseadapter extends BaseAdapter {
                         // The distinct-item counter rises only the first time this key enters
                         // goToCartList; later plus clicks raise only the quantity.
                         if(!goToCartList.containsKey(productId)){
-                            ((Storediscounts)activity).cartUpDate("add");
+                            try {
+                                ((Storediscounts)activity).cartUpDate("add");
+                            }catch (Exception e){
+                                ((Searchactivity)activity).cartUpDate("add");
+                            }
                         }
                         // The per-row count is taken from the counter text, not from goToCartList,
                         // so that text must hold a plain integer.
@@ -276,6 +280,7 @@ public class Storediscounts_baseadapter extends BaseAdapter {
                         try {
                             ((Storediscounts)activity).cartAmountUpdate(productAmount,"plus");
                         }catch (Exception e){
+                            ((Searchactivity) activity).cartAmountUpdate(productAmount,"plus");
                         }
                     /*update cart hash map data*/
                        if(goToCartList.containsKey(productId)){
@@ -333,7 +338,7 @@ public class Storediscounts_baseadapter extends BaseAdapter {
                                 /*update cart hash map data*/
                                 int cartProductCount=goToCartList.get(productId);
                                 goToCartList.put(productId,cartProductCount-1);
-                               ((Storediscounts)activity).updateCartData(position, goToCartList,storeProductsRespBuilder.toArray(new StoreProductsRespBuilder.StoreProductsRespData.ProductsList[storeProductsRespBuilder.size()]), String.valueOf(finalStorediscounts_viewholder2.category_item_weight_price.getText().toString()),finalStorediscounts_viewholder2.category_item_new_price.getText().toString(),finalStorediscounts_viewholder2.category_item_old_price);
+                               ((SuperCompatActivity)activity).updateCartData(position, goToCartList,storeProductsRespBuilder.toArray(new StoreProductsRespBuilder.StoreProductsRespData.ProductsList[storeProductsRespBuilder.size()]), String.valueOf(finalStorediscounts_viewholder2.category_item_weight_price.getText().toString()),finalStorediscounts_viewholder2.category_item_new_price.getText().toString(),finalStorediscounts_viewholder2.category_item_old_price);
                             }
                         /*calculate cart amount*/
                         double productAmount =  Double.parseDouble(finalStorediscounts_viewholder2.category_item_new_price.getText().toString().split(" ")[0]);

@@ -1,10 +1,6 @@
 package google.android.goshoppilibrary.superclass;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
+import android.widget.ArrayAdapter;
 
 import google.android.goshoppilibrary.categorylandingpage.neww.model.Variant;
 
@@ -14,38 +10,12 @@ import java.util.ArrayList;
  * The rows of the variant dialog: one per variant of the product, in list order, with its size
  * and offer price.
  */
-public class VariantsPopupAdapter extends BaseAdapter {
-
-    private final SuperCompatActivity activity;
-    private final ArrayList<Variant> variants;
+public class VariantsPopupAdapter extends ArrayAdapter<String> {
 
     public VariantsPopupAdapter(SuperCompatActivity activity, ArrayList<Variant> variants) {
-        this.activity = activity;
-        this.variants = variants;
-    }
-
-    @Override
-    public int getCount() {
-        return variants.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return variants.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_1, parent, false);
+        super(activity, android.R.layout.simple_list_item_1, new ArrayList<String>());
+        for (Variant variant : variants) {
+            add(variant.getRangeValue() + " - " + variant.getOffer_priceValue());
         }
-        Variant variant = variants.get(position);
-        ((TextView) convertView).setText(variant.getRangeValue() + " - " + variant.getOffer_priceValue());
-        return convertView;
     }
 }

@@ -96,7 +96,6 @@ class CategoryFragment
     override fun onResume() {
         super.onResume()
         fetchCartData()
-        initCart()
     }
 
     private fun init() {

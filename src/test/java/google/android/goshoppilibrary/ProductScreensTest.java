@@ -190,6 +190,12 @@ public class ProductScreensTest {
         assertEquals("1", text(search, R.id.cart_count_tv));
         assertEquals("5.0", text(search, R.id.cart_amt_tv));
         assertEquals("101/500 g x1;", cart());
+        apple.findViewById(R.id.plus_button).performClick();
+        assertEquals("10.0", text(search, R.id.cart_amt_tv));
+        assertEquals("101/500 g x2;", cart());
+        apple.findViewById(R.id.minus_button).performClick();
+        assertEquals("5.0", text(search, R.id.cart_amt_tv));
+        assertEquals("101/500 g x1;", cart());
         apple.findViewById(R.id.minus_button).performClick();
         assertEquals("0", text(search, R.id.cart_count_tv));
         assertEquals("0.0", text(search, R.id.cart_amt_tv));

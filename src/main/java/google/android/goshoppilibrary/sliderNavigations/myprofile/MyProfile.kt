@@ -131,8 +131,9 @@ class MyProfile : SuperCompatActivity() {
                 this@MyProfile.onBackPressed()
             }
         })
-        // Both requests run at once and neither waits for the other. getLocations can also be
-        // started from the user response and from the city watcher.
+        // Both requests run at once and neither waits for the other: whichever answers last puts
+        // the option lists on the user. getLocations can also be started from the user response
+        // and from the city watcher.
         getUserDetails()
         getAdditionalFields()
         findViewById<TextView>(R.id.txt_city).addTextChangedListener(object : TextWatcher {
@@ -224,6 +225,11 @@ class MyProfile : SuperCompatActivity() {
 
                         }.type)
                         LogsUtils.makeLogE(".....", "" + respObj.getAsJsonArray("data").get(0))
+                        // The option lists may already have come with the additional fields.
+                        obj_User.genders = obj_UserAdditionalFields.gender
+                        obj_User.nationalities = obj_UserAdditionalFields.nationalities
+                        obj_User.occupations = obj_UserAdditionalFields.occupations
+                        obj_User.cities = obj_UserAdditionalFields.cities
                         val city_id = obj_User.city_id
                         // This fetches the locations for the stored city. The !! throws if the
                         // response had no city_id.

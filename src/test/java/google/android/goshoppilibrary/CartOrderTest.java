@@ -51,19 +51,16 @@ import google.android.goshoppilibrary.userauth.LoginOrSignupScreen;
 import google.android.goshoppilibrary.userauth.LoginScreen;
 import google.android.goshoppilibrary.util.ApplicationHolder;
 
-import java.time.Duration;
 import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,13 +87,13 @@ public class CartOrderTest {
                     .putString("country_code", "971").putString("email", firstName.toLowerCase() + "@mail.example").commit();
         }
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        StoreWelcomeActivity welcome = next(launch, StoreWelcomeActivity.class);
-        waitFor(() -> welcome.findViewById(R.id.orderOnlineButton).isEnabled());
+        StoreWelcomeActivity welcome = Flow.next(launch, StoreWelcomeActivity.class);
+        Flow.waitFor(() -> welcome.findViewById(R.id.orderOnlineButton).isEnabled());
         welcome.findViewById(R.id.orderOnlineButton).performClick();
-        if (number != null) return next(welcome, StoreLandingScreen.class);
-        LoginOrSignupScreen login = next(welcome, LoginOrSignupScreen.class);
+        if (number != null) return Flow.next(welcome, StoreLandingScreen.class);
+        LoginOrSignupScreen login = Flow.next(welcome, LoginOrSignupScreen.class);
         login.findViewById(R.id.skip_browseTxtId).performClick();
-        return next(login, StoreLandingScreen.class);
+        return Flow.next(login, StoreLandingScreen.class);
     }
 
     /** Drawer "Store Locations", the first store, its discounts. */
@@ -106,12 +103,12 @@ public class CartOrderTest {
             View row = drawer.getAdapter().getView(i, null, drawer);
             if (((TextView) row.findViewById(R.id.slider_inflator_textview)).getText().toString().equals(landing.getString(R.string.drawer_storelocation03))) row.performClick();
         }
-        StoreLocations locations = next(landing, StoreLocations.class);
+        StoreLocations locations = Flow.next(landing, StoreLocations.class);
         row(locations.findViewById(R.id.stores_recyclerview), 0).findViewById(R.id.store_ll).performClick();
-        Storeindividual store = next(locations, Storeindividual.class);
+        Storeindividual store = Flow.next(locations, Storeindividual.class);
         store.findViewById(R.id.shopbycatdis).performClick();
-        Storediscounts discounts = next(store, Storediscounts.class);
-        waitFor(() -> ((ListView) discounts.findViewById(R.id.discounts_listview)).getAdapter() != null);
+        Storediscounts discounts = Flow.next(store, Storediscounts.class);
+        Flow.waitFor(() -> ((ListView) discounts.findViewById(R.id.discounts_listview)).getAdapter() != null);
         return discounts;
     }
 
@@ -144,41 +141,14 @@ public class CartOrderTest {
             }
         }
         for (ProductData product : products) if (product.getProduct_name().equals("Banana")) fruits.onAddedtoCart(1, product);
-        // The cart rows' bindings set their own price and size fields while binding, which asks for a new frame every
-        // frame; Robolectric would run those frames without end, so from here on frames run one per step of waitFor.
-        ShadowChoreographer.setPaused(true);
         landing.findViewById(R.id.carticon).performClick();
-        return next(landing, CartActivity.class);
-    }
-
-    // ---- waiting
-
-    /** Flow.waitFor, moving the clock a frame per step (frames may be held back, see roomCart). */
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Flow.next with the waitFor above. */
-    private static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = started(from);
-        assertClass(expected, intent);
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Flow.next(landing, CartActivity.class);
     }
 
     // ---- views
 
     private static View row(RecyclerView list, int i) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);
+        Flow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);
         layout(list);
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
@@ -191,7 +161,7 @@ public class CartOrderTest {
     /** The laid-out row of a list whose view textId shows text. */
     private static View child(ViewGroup list, int textId, String text) {
         View[] found = new View[1];
-        waitFor(() -> {
+        Flow.waitFor(() -> {
             layout(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView t = list.getChildAt(i).findViewById(textId);
@@ -208,7 +178,7 @@ public class CartOrderTest {
 
     private static Intent started(Activity from) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Flow.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -220,7 +190,7 @@ public class CartOrderTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof androidx.appcompat.app.AlertDialog) ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         else ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> true);
+        Flow.waitFor(() -> true);
     }
 
     // ---- the backend, where the test stands in for the user (the SMS with the OTP) or sets up a fresh user
@@ -253,11 +223,6 @@ public class CartOrderTest {
         return stub("getUserOTP", "country_code", "971", "user_mobile", number).getAsJsonObject("data").get("otp").getAsString();
     }
 
-    @After
-    public void framesRunAgain() {
-        ShadowChoreographer.setPaused(false);
-    }
-
     // ---- jobs
 
     @Test
@@ -268,7 +233,7 @@ public class CartOrderTest {
         String secondName = ((TextView) second.findViewById(R.id.category_item_title)).getText().toString();
         double secondPrice = Double.parseDouble(((TextView) second.findViewById(R.id.category_item_new_price)).getText().toString().split(" ")[0]);
         discounts.findViewById(R.id.carticon).performClick();
-        MyCart cart = next(discounts, MyCart.class);
+        MyCart cart = Flow.next(discounts, MyCart.class);
 
         ListView lines = cart.findViewById(R.id.cart_listview);
         View apple = child(lines, R.id.cart_item_title, "Apple");
@@ -279,7 +244,7 @@ public class CartOrderTest {
         assertEquals(String.format(java.util.Locale.US, "AED %.2f", total), text(cart, R.id.txt_cart_totaltop));
         assertEquals("AED 10.00 ", text(cart, R.id.deliveryCharge));
         assertEquals(String.format(java.util.Locale.US, "AED %.2f", total + 10), text(cart, R.id.payableAmount));
-        waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204,Palm Views Tower,"));
+        Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204,Palm Views Tower,"));
 
         apple.findViewById(R.id.plus_button).performClick();
         assertEquals("3", ((TextView) apple.findViewById(R.id.cart_count_textview)).getText().toString());
@@ -304,7 +269,7 @@ public class CartOrderTest {
         Storediscounts discounts = discounts(landing(null, null));
         addDiscountRow(discounts, 0, 1);
         discounts.findViewById(R.id.carticon).performClick();
-        MyCart cart = next(discounts, MyCart.class);
+        MyCart cart = Flow.next(discounts, MyCart.class);
         assertClass(Add_Edit_Adress.class, started(cart));
         cart.findViewById(R.id.orderNowButton).performClick();
         Intent login = started(cart);
@@ -326,8 +291,8 @@ public class CartOrderTest {
         Storediscounts again = discounts(landing(SARA, "Sara"));
         addDiscountRow(again, 0, 1);
         again.findViewById(R.id.carticon).performClick();
-        MyCart signedIn = next(again, MyCart.class);
-        waitFor(() -> text(signedIn, R.id.addressTxt).startsWith("Apt 1204"));
+        MyCart signedIn = Flow.next(again, MyCart.class);
+        Flow.waitFor(() -> text(signedIn, R.id.addressTxt).startsWith("Apt 1204"));
         ApplicationHolder.loyalty_type_flag = false;
         try {
             signedIn.findViewById(R.id.orderLaterButton).performClick();
@@ -352,7 +317,7 @@ public class CartOrderTest {
         assertEquals("AED 15.50", text(cart, R.id.txt_cart_totaltop));
         assertEquals("AED 10.00 ", text(cart, R.id.deliveryCharge));
         assertEquals("AED 25.50", text(cart, R.id.payableAmount));
-        waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204,Palm Views Tower,"));
+        Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204,Palm Views Tower,"));
 
         apple.findViewById(R.id.plus_button).performClick();
         assertEquals("AED 20.50", text(cart, R.id.txt_cart_totaltop));
@@ -370,16 +335,16 @@ public class CartOrderTest {
     @Test
     public void orderPointsShowsThePointsAndTheSummaryDeductsThem() throws Exception {
         CartActivity cart = roomCart(landing(SARA, "Sara"));
-        waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204"));
+        Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204"));
         cart.findViewById(R.id.orderNowButton).performClick();
-        OrderPoints points = next(cart, OrderPoints.class);
+        OrderPoints points = Flow.next(cart, OrderPoints.class);
         assertEquals("You have 58 Points", text(points, R.id.point_txt_title));
         assertEquals("5.8 AED", text(points, R.id.txt_point));
 
         ((CheckBox) points.findViewById(R.id.point_checkbox)).setChecked(true);
         assertEquals("Confirm", text(points, R.id.point_confirmButton));
         points.findViewById(R.id.point_confirmButton).performClick();
-        OrderSummary summary = next(points, OrderSummary.class);
+        OrderSummary summary = Flow.next(points, OrderSummary.class);
         assertEquals("AED 25.5", text(summary, R.id.amountTxt));
         assertEquals("AED 5.8 ( 58 Loyalty Points Used )", text(summary, R.id.txt_point));
         assertTrue(text(summary, R.id.cashOnDelivery), text(summary, R.id.cashOnDelivery).contains("( AED 19."));
@@ -394,9 +359,9 @@ public class CartOrderTest {
     public void orderSummaryConfirmsByOtpAndTheStubStoresTheCartsOrder() throws Exception {
         String number = freshUserWithAddress();
         CartActivity cart = roomCart(landing(number, "Omar"));
-        waitFor(() -> text(cart, R.id.addressTxt).startsWith("Villa 7,Garden Court,"));
+        Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith("Villa 7,Garden Court,"));
         cart.findViewById(R.id.orderNowButton).performClick();
-        OrderSummary summary = next(cart, OrderSummary.class);
+        OrderSummary summary = Flow.next(cart, OrderSummary.class);
         assertEquals("AED 25.5", text(summary, R.id.amountTxt));
         assertTrue(text(summary, R.id.addressTxt).startsWith("Villa 7,Garden Court,Jumeirah 1,Jumeirah,Dubai"));
         assertTrue(text(summary, R.id.deliveryTime), text(summary, R.id.deliveryTime).matches("Delivery on \\d\\d-\\d\\d-\\d{4} at \\d\\d:\\d\\d [AP]M\\. Please be available"));
@@ -407,14 +372,14 @@ public class CartOrderTest {
         LoginScreen login = Robolectric.buildActivity(LoginScreen.class, otpScreen).setup().get();
         ((EditText) login.findViewById(R.id.passWordEtxId)).setText("99999");
         login.findViewById(R.id.logInBtnId).performClick();
-        waitFor(() -> "Invalid OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        Flow.waitFor(() -> "Invalid OTP. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) login.findViewById(R.id.passWordEtxId)).setText(smsOtp(number));
         login.findViewById(R.id.logInBtnId).performClick();
-        waitFor(login::isFinishing);
+        Flow.waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 
         shadowOf(summary).receiveResult(otpScreen, Activity.RESULT_OK, null);
-        Order_success success = next(summary, Order_success.class);
+        Order_success success = Flow.next(summary, Order_success.class);
         String orderNum = text(success, R.id.order_id);
         assertTrue(orderNum, orderNum.startsWith("ORD"));
         assertTrue(AppDB.Companion.getInstance(success).appDao().getAllCartItems().isEmpty());
@@ -451,8 +416,8 @@ public class CartOrderTest {
 
         Order_success again = Robolectric.buildActivity(Order_success.class, intent).setup().get();
         again.findViewById(R.id.checkorderstatus).performClick();
-        MyOrders orders = next(again, MyOrders.class);
-        waitFor(() -> Flow.texts(orders).contains(orderNum));
+        MyOrders orders = Flow.next(again, MyOrders.class);
+        Flow.waitFor(() -> Flow.texts(orders).contains(orderNum));
     }
 
     @Test
@@ -460,8 +425,8 @@ public class CartOrderTest {
         Storediscounts discounts = discounts(landing(SARA, "Sara"));
         addDiscountRow(discounts, 0, 1);
         discounts.findViewById(R.id.carticon).performClick();
-        MyCart cart = next(discounts, MyCart.class);
-        waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204"));
+        MyCart cart = Flow.next(discounts, MyCart.class);
+        Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204"));
         ApplicationHolder.loyalty_type_flag = false;
         Intent intent;
         try {
@@ -502,12 +467,12 @@ public class CartOrderTest {
         ApplicationHolder.storeMinDeliveryCharge = "0 AED";
         try {
             discounts.findViewById(R.id.carticon).performClick();
-            MyCart cart = next(discounts, MyCart.class);
+            MyCart cart = Flow.next(discounts, MyCart.class);
             assertEquals("Add AED 45.0 more to checkout", text(cart, R.id.delivery_charge));
             assertEquals("AED 10.00", text(cart, R.id.payableAmount));
-            waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204"));
+            Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204"));
             cart.findViewById(R.id.orderNowButton).performClick();
-            waitFor(() -> true);
+            Flow.waitFor(() -> true);
             assertNull(shadowOf(cart).getNextStartedActivity());
         } finally {
             ApplicationHolder.storeMinDeliveryCharge = minCharge;

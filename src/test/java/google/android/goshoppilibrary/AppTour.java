@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.rendarex.truepack.LaunchActivity;
 
+import google.android.goshoppilibrary.Getsets.StoresListgetset;
 import google.android.goshoppilibrary.bannerscreen.StoreWelcomeActivity;
 import google.android.goshoppilibrary.landingpage.StoreLandingScreen;
 import google.android.goshoppilibrary.userauth.LoginOrSignupScreen;
@@ -36,6 +37,9 @@ public class AppTour {
         long end = System.currentTimeMillis() + 4000;
         Flow.waitFor(() -> System.currentTimeMillis() > end);
         show("welcome", welcome);
+        // Fresco draws no image under Robolectric (README): the logo and banners it was given.
+        System.out.println("logo: " + ((StoresListgetset) welcome.getIntent().getSerializableExtra("store")).getMobile_logo());
+        System.out.println("banners: " + welcome.getSharedPreferences("GoShoppie", 0).getString("mobileBanners", ""));
         welcome.findViewById(R.id.orderOnlineButton).performClick();
         LoginOrSignupScreen signIn = Flow.next(welcome, LoginOrSignupScreen.class);
         show("sign-in", signIn);

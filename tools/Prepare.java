@@ -6,7 +6,7 @@
  * with the Kotlin compiler (and the Kotlin Android Extensions plugin) into target/classes before
  * javac runs.
  *
- * Usage: java tools/Prepare.java <compile class path> [Kotlin file to leave out ...]
+ * Usage: java tools/Prepare.java <compile class path>
  */
 
 import java.io.IOException;
@@ -23,7 +23,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -44,7 +43,6 @@ public class Prepare {
 
     public static void main(String[] args) throws Exception {
         String classpath = args[0];
-        Set<String> kotlinExcluded = new TreeSet<>(List.of(args).subList(1, args.length));
         Path classes = TARGET.resolve("classes"), testClasses = TARGET.resolve("test-classes");
         Files.createDirectories(classes);
         Files.createDirectories(testClasses);
@@ -123,16 +121,14 @@ public class Prepare {
                 + "android_custom_package=" + APP_PACKAGE + "\n");
 
         // 5. Kotlin, with the Java sources visible to it.
-        compileKotlin(classpath, jars, kotlinExcluded, classes);
+        compileKotlin(classpath, jars, classes);
     }
 
-    static void compileKotlin(String classpath, List<Path> aarJars, Set<String> excluded, Path classes) throws Exception {
+    static void compileKotlin(String classpath, List<Path> aarJars, Path classes) throws Exception {
         Path src = BASE.resolve("src/main/java");
         List<String> sources;
         try (Stream<Path> s = Files.walk(src)) {
-            sources = s.filter(p -> p.toString().endsWith(".kt"))
-                    .filter(p -> !excluded.contains(src.relativize(p).toString()))
-                    .map(Path::toString).sorted().collect(Collectors.toList());
+            sources = s.filter(p -> p.toString().endsWith(".kt")).map(Path::toString).sorted().collect(Collectors.toList());
         }
         Path stamp = TARGET.resolve("kotlin.stamp");
         long newest = newest(src, BASE.resolve("src/main/res"), BASE.resolve("stubs/java"));
@@ -168,13 +164,7 @@ public class Prepare {
                 "-P", "plugin:org.jetbrains.kotlin.android:package=" + APP_PACKAGE,
                 "-P", "plugin:org.jetbrains.kotlin.android:variant=main;" + BASE.resolve("src/main/res")));
         args.addAll(sources);
-        try {
-            run(args);
-        } catch (IllegalStateException e) {
-            // PREPARE_KEEP_GOING=1 lets javac report its own errors while some Kotlin file doesn't compile yet.
-            if (System.getenv("PREPARE_KEEP_GOING") == null) throw e;
-            return;
-        }
+        run(args);
         copyTree(kotlinClasses, classes);
         Files.writeString(stamp, key);
     }

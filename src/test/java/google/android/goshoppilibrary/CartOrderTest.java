@@ -277,10 +277,12 @@ public class CartOrderTest {
         assertEquals(1, login.getIntExtra("EndActivityAfterLogin", 0));
         assertNull(shadowOf(cart).getNextStartedActivity());
 
-        // back from signing in (as LoginScreen leaves it): the user's 58 points go to OrderPoints
+        // back from signing in (as LoginScreen leaves it): the cart fetches the user's address; her 58 points go to OrderPoints
         ApplicationHolder.country_code = "971";
         ApplicationHolder.registeredMobileNumber = SARA;
         shadowOf(cart).receiveResult(login, Activity.RESULT_OK, null);
+        Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204"));
+        cart.findViewById(R.id.orderNowButton).performClick();
         Intent points = started(cart);
         assertClass(OrderPoints.class, points);
         assertEquals(58, points.getIntExtra("point", 0));
@@ -301,6 +303,14 @@ public class CartOrderTest {
             assertTrue(summary.getBooleanExtra("orderLater", false));
             OrderSummary screen = Robolectric.buildActivity(OrderSummary.class, summary).setup().get();
             assertTrue(text(screen, R.id.deliveryTime).startsWith("Delivery on "));
+
+            // the address's later days, that day's slots as "from" times, "to" times from the chosen one on
+            String fromTime = secondDayAndSlot(screen)[1];
+            screen.findViewById(R.id.pickUpToTimeLayout).performClick();
+            AlertDialog to = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(fromTime, to.getListView().getAdapter().getItem(0));
+            shadowOf(to).clickOnItem(1);
+            assertEquals(to.getListView().getAdapter().getItem(1), text(screen, R.id.pickUpToTime));
         } finally {
             ApplicationHolder.loyalty_type_flag = true;
         }
@@ -366,6 +376,39 @@ public class CartOrderTest {
         assertTrue(text(summary, R.id.addressTxt).startsWith("Villa 7,Garden Court,Jumeirah 1,Jumeirah,Dubai"));
         assertTrue(text(summary, R.id.deliveryTime), text(summary, R.id.deliveryTime).matches("Delivery on \\d\\d-\\d\\d-\\d{4} at \\d\\d:\\d\\d [AP]M\\. Please be available"));
 
+        Order_success success = confirmByOtp(summary, number);
+        assertTrue(AppDB.Companion.getInstance(success).appDao().getAllCartItems().isEmpty());
+        JsonObject order = storedOrder(success, number);
+        assertEquals("25.50", order.get("total_order_amt").getAsString());
+        assertEquals("10.00", order.get("delivery_charge").getAsString());
+        JsonArray lines = order.getAsJsonArray("order_details");
+        assertEquals(2, lines.size());
+        assertEquals("Apple 2 10.00", line(lines, 0));
+        assertEquals("Banana 1 5.50", line(lines, 1));
+    }
+
+    @Test
+    public void anOrderFromMyCartStoresTheLinesTheCartShowed() {
+        String number = freshUserWithAddress();
+        Storediscounts discounts = discounts(landing(number, "Omar"));
+        addDiscountRow(discounts, 0, 2);
+        discounts.findViewById(R.id.carticon).performClick();
+        MyCart cart = Flow.next(discounts, MyCart.class);
+        Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith("Villa 7,Garden Court,"));
+        cart.findViewById(R.id.orderNowButton).performClick();
+        OrderSummary summary = Flow.next(cart, OrderSummary.class);
+        assertEquals("AED 20.0", text(summary, R.id.amountTxt));
+
+        JsonObject order = storedOrder(confirmByOtp(summary, number), number);
+        assertEquals("20.00", order.get("total_order_amt").getAsString());
+        JsonArray lines = order.getAsJsonArray("order_details");
+        assertEquals(1, lines.size());
+        assertEquals("Apple 2 10.00", line(lines, 0));
+        assertTrue(ApplicationHolder.myCartListArray.isEmpty());
+    }
+
+    /** Confirm on the summary, a wrong OTP then the one the user received, back to the summary: the success screen. */
+    private static Order_success confirmByOtp(Activity summary, String number) {
         summary.findViewById(R.id.point_confirmButton).performClick();
         Intent otpScreen = started(summary);
         assertClass(LoginScreen.class, otpScreen);
@@ -377,22 +420,33 @@ public class CartOrderTest {
         login.findViewById(R.id.logInBtnId).performClick();
         Flow.waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-
         shadowOf(summary).receiveResult(otpScreen, Activity.RESULT_OK, null);
-        Order_success success = Flow.next(summary, Order_success.class);
+        return Flow.next(summary, Order_success.class);
+    }
+
+    /** The user's latest order as the stub stored it, checked against the number the success screen shows. */
+    private static JsonObject storedOrder(Order_success success, String number) {
         String orderNum = text(success, R.id.order_id);
         assertTrue(orderNum, orderNum.startsWith("ORD"));
-        assertTrue(AppDB.Companion.getInstance(success).appDao().getAllCartItems().isEmpty());
-
         JsonObject order = stub("getStoreOrders", "store_id", "1", "user_mobile", number).getAsJsonObject("data")
                 .getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals(orderNum, order.get("order_num").getAsString());
-        assertEquals("25.50", order.get("total_order_amt").getAsString());
-        assertEquals("10.00", order.get("delivery_charge").getAsString());
-        JsonArray lines = order.getAsJsonArray("order_details");
-        assertEquals(2, lines.size());
-        assertEquals("Apple 2 10.00", line(lines, 0));
-        assertEquals("Banana 1 5.50", line(lines, 1));
+        return order;
+    }
+
+    /** On an order-later summary: the second day offered, then its second slot as the "from" time; returns both. */
+    private static String[] secondDayAndSlot(Activity summary) {
+        summary.findViewById(R.id.pickUpDateLayout).performClick();
+        AlertDialog days = (AlertDialog) ShadowDialog.getLatestDialog();
+        String day = (String) days.getListView().getAdapter().getItem(1);
+        shadowOf(days).clickOnItem(1);
+        assertEquals(day, text(summary, R.id.pickUpDate));
+        summary.findViewById(R.id.pickUpFromTimeLayout).performClick();
+        AlertDialog from = (AlertDialog) ShadowDialog.getLatestDialog();
+        String fromTime = (String) from.getListView().getAdapter().getItem(1);
+        shadowOf(from).clickOnItem(1);
+        assertEquals("Delivery on " + day + " at " + fromTime + ". Please be available", text(summary, R.id.deliveryTime));
+        return new String[] {day, fromTime};
     }
 
     private static String line(JsonArray lines, int i) {
@@ -440,18 +494,8 @@ public class CartOrderTest {
         assertEquals("AED 15.0", text(summary, R.id.amountTxt));
         assertTrue(text(summary, R.id.addressTxt).startsWith("Apt 1204,Palm Views Tower,"));
 
-        summary.findViewById(R.id.pickUpDateLayout).performClick();
-        AlertDialog days = (AlertDialog) ShadowDialog.getLatestDialog();
-        String day = (String) days.getListView().getAdapter().getItem(1);
-        shadowOf(days).clickOnItem(1);
-        assertEquals(day, text(summary, R.id.pickUpDate));
-        summary.findViewById(R.id.pickUpFromTimeLayout).performClick();
-        AlertDialog from = (AlertDialog) ShadowDialog.getLatestDialog();
-        String fromTime = (String) from.getListView().getAdapter().getItem(0);
         assertEquals(ApplicationHolder.address.delivery_slots.getAsJsonArray("avail_dates").get(1).getAsJsonObject()
-                .getAsJsonArray("slots").get(0).getAsString(), fromTime);
-        shadowOf(from).clickOnItem(0);
-        assertEquals("Delivery on " + day + " at " + fromTime + ". Please be available", text(summary, R.id.deliveryTime));
+                .getAsJsonArray("slots").get(1).getAsString(), secondDayAndSlot(summary)[1]);
 
         summary.findViewById(R.id.point_confirmButton).performClick();
         assertClass(LoginScreen.class, started(summary));

@@ -32,6 +32,9 @@ import google.android.goshoppilibrary.Getsets.Myaddresses;
 import google.android.goshoppilibrary.Order.OrderPoints;
 import google.android.goshoppilibrary.Order.OrderSummary;
 import google.android.goshoppilibrary.R;
+import google.android.goshoppilibrary.categorylandingpage.neww.model.ProductData;
+import google.android.goshoppilibrary.categorylandingpage.neww.model.Specification;
+import google.android.goshoppilibrary.categorylandingpage.neww.model.Variant;
 import google.android.goshoppilibrary.landingpage.StoreLandingScreen;
 import google.android.goshoppilibrary.loyalityManagement.model.User;
 import google.android.goshoppilibrary.restapi.ListingService;
@@ -496,6 +499,10 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
         else if(requestCode == 4000 && resultCode == RESULT_OK) {
             finish();
         }
+        else if (requestCode == 5000 && resultCode == RESULT_OK && ApplicationHolder.address == null) {
+            // Signed in now: the user's address is fetched (or added) before checkout goes on.
+            fetchAddress();
+        }
         else if (requestCode == 5000 && resultCode == RESULT_OK){
             Intent intent = new Intent(MyCart.this, OrderPoints.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -641,6 +648,22 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
      */
     private void getUserDetails(final View v, final Intent intent){
 
+        // The order summaries build the order's lines from ApplicationHolder.cart_products, so this
+        // cart's lines are handed on there ("500 g" gives range "500" and unit "g").
+        ArrayList<ProductData> lines = new ArrayList<>();
+        for (MyCartProducts product : ApplicationHolder.myCartListArray) {
+            int unit = product.getProductQuantity().lastIndexOf(' ');
+            ProductData line = new ProductData(0);
+            line.setStore_product_id(product.getProductId());
+            line.setProduct_name(product.getProductName());
+            line.setProduct_variant(new Variant("", product.getProductPrice().split(" ")[0], "", product.getProductImage(),
+                product.getProductMRP(), "", "", new ArrayList<String>(), new ArrayList<Specification>(),
+                product.getProductQuantity().substring(0, unit), "", "", product.getStoreRangeId(), "",
+                product.getProductQuantity().substring(unit + 1), ""));
+            line.getProduct_variant().setQuantity(product.getProductCount());
+            lines.add(line);
+        }
+        ApplicationHolder.cart_products.set(lines);
         final ProgressDialog progressDialog = MyCustomProgressDialog.ctor(this);
         progressDialog.show();
         Retrofit retrofit =  new Retrofit.Builder()

@@ -145,6 +145,27 @@ public class CartOrderTest {
         return Flow.next(landing, CartActivity.class);
     }
 
+    /** Signed in with this number: the first discount row added count times, MyCart opened from the discounts' icon, showing the address. */
+    private static MyCart myCart(String number, String firstName, int count, String address) {
+        Storediscounts discounts = discounts(landing(number, firstName));
+        addDiscountRow(discounts, 0, count);
+        discounts.findViewById(R.id.carticon).performClick();
+        MyCart cart = Flow.next(discounts, MyCart.class);
+        Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith(address));
+        return cart;
+    }
+
+    /** "Order later" on MyCart in a store without loyalty: the screen it starts. */
+    private static Intent orderLaterWithoutLoyalty(MyCart cart) {
+        ApplicationHolder.loyalty_type_flag = false;
+        try {
+            cart.findViewById(R.id.orderLaterButton).performClick();
+            return started(cart);
+        } finally {
+            ApplicationHolder.loyalty_type_flag = true;
+        }
+    }
+
     // ---- views
 
     private static View row(RecyclerView list, int i) {
@@ -290,30 +311,19 @@ public class CartOrderTest {
         assertEquals(15.0, points.getDoubleExtra("payable_amount", 0), 1e-9);
 
         // signed in, a store without loyalty: order later goes straight to the summary
-        Storediscounts again = discounts(landing(SARA, "Sara"));
-        addDiscountRow(again, 0, 1);
-        again.findViewById(R.id.carticon).performClick();
-        MyCart signedIn = Flow.next(again, MyCart.class);
-        Flow.waitFor(() -> text(signedIn, R.id.addressTxt).startsWith("Apt 1204"));
-        ApplicationHolder.loyalty_type_flag = false;
-        try {
-            signedIn.findViewById(R.id.orderLaterButton).performClick();
-            Intent summary = started(signedIn);
-            assertClass(OrderSummary.class, summary);
-            assertTrue(summary.getBooleanExtra("orderLater", false));
-            OrderSummary screen = Robolectric.buildActivity(OrderSummary.class, summary).setup().get();
-            assertTrue(text(screen, R.id.deliveryTime).startsWith("Delivery on "));
+        Intent summary = orderLaterWithoutLoyalty(myCart(SARA, "Sara", 1, "Apt 1204"));
+        assertClass(OrderSummary.class, summary);
+        assertTrue(summary.getBooleanExtra("orderLater", false));
+        OrderSummary screen = Robolectric.buildActivity(OrderSummary.class, summary).setup().get();
+        assertTrue(text(screen, R.id.deliveryTime).startsWith("Delivery on "));
 
-            // the address's later days, that day's slots as "from" times, "to" times from the chosen one on
-            String fromTime = secondDayAndSlot(screen)[1];
-            screen.findViewById(R.id.pickUpToTimeLayout).performClick();
-            AlertDialog to = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals(fromTime, to.getListView().getAdapter().getItem(0));
-            shadowOf(to).clickOnItem(1);
-            assertEquals(to.getListView().getAdapter().getItem(1), text(screen, R.id.pickUpToTime));
-        } finally {
-            ApplicationHolder.loyalty_type_flag = true;
-        }
+        // the address's later days, that day's slots as "from" times, "to" times from the chosen one on
+        String fromTime = secondDayAndSlot(screen)[1];
+        screen.findViewById(R.id.pickUpToTimeLayout).performClick();
+        AlertDialog to = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(fromTime, to.getListView().getAdapter().getItem(0));
+        shadowOf(to).clickOnItem(1);
+        assertEquals(to.getListView().getAdapter().getItem(1), text(screen, R.id.pickUpToTime));
     }
 
     @Test
@@ -390,11 +400,7 @@ public class CartOrderTest {
     @Test
     public void anOrderFromMyCartStoresTheLinesTheCartShowed() {
         String number = freshUserWithAddress();
-        Storediscounts discounts = discounts(landing(number, "Omar"));
-        addDiscountRow(discounts, 0, 2);
-        discounts.findViewById(R.id.carticon).performClick();
-        MyCart cart = Flow.next(discounts, MyCart.class);
-        Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith("Villa 7,Garden Court,"));
+        MyCart cart = myCart(number, "Omar", 2, "Villa 7,Garden Court,");
         cart.findViewById(R.id.orderNowButton).performClick();
         OrderSummary summary = Flow.next(cart, OrderSummary.class);
         assertEquals("AED 20.0", text(summary, R.id.amountTxt));
@@ -476,19 +482,8 @@ public class CartOrderTest {
 
     @Test
     public void orderSummarysStartedAsMyCartStartsTheSummaryOffersTheDaysAndAsksForTheOtp() {
-        Storediscounts discounts = discounts(landing(SARA, "Sara"));
-        addDiscountRow(discounts, 0, 1);
-        discounts.findViewById(R.id.carticon).performClick();
-        MyCart cart = Flow.next(discounts, MyCart.class);
-        Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204"));
-        ApplicationHolder.loyalty_type_flag = false;
-        Intent intent;
-        try {
-            cart.findViewById(R.id.orderLaterButton).performClick();
-            intent = started(cart);
-        } finally {
-            ApplicationHolder.loyalty_type_flag = true;
-        }
+        MyCart cart = myCart(SARA, "Sara", 1, "Apt 1204");
+        Intent intent = orderLaterWithoutLoyalty(cart);
         intent.setClass(cart, OrderSummarys.class);
         OrderSummarys summary = Robolectric.buildActivity(OrderSummarys.class, intent).setup().get();
         assertEquals("AED 15.0", text(summary, R.id.amountTxt));

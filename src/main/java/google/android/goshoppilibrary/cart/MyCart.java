@@ -39,7 +39,6 @@ import google.android.goshoppilibrary.landingpage.StoreLandingScreen;
 import google.android.goshoppilibrary.loyalityManagement.model.User;
 import google.android.goshoppilibrary.restapi.ListingService;
 import google.android.goshoppilibrary.sliderNavigations.Add_Edit_Adress;
-import google.android.goshoppilibrary.storeproperties.StoreProductsRespBuilder;
 import google.android.goshoppilibrary.superclass.SuperCompatActivity;
 import google.android.goshoppilibrary.userauth.LoginOrSignupScreen;
 import google.android.goshoppilibrary.util.AppColors;

@@ -37,7 +37,6 @@ import google.android.goshoppilibrary.categorylandingpage.neww.CategoryFragment;
 import google.android.goshoppilibrary.categorylandingpage.neww.CategoryProductScreen;
 import google.android.goshoppilibrary.categorylandingpage.neww.ProductDetailview;
 import google.android.goshoppilibrary.categorylandingpage.neww.ProductsFragment;
-import google.android.goshoppilibrary.categorylandingpage.neww.model.ProductData;
 import google.android.goshoppilibrary.databinding.ItemProductviewBinding;
 import google.android.goshoppilibrary.databinding.ItemSearchresultBinding;
 import google.android.goshoppilibrary.landingpage.StoreLandingScreen;

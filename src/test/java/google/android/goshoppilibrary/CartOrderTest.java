@@ -50,7 +50,9 @@ import google.android.goshoppilibrary.userauth.LoginOrSignupScreen;
 import google.android.goshoppilibrary.userauth.LoginScreen;
 import google.android.goshoppilibrary.util.ApplicationHolder;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -384,12 +386,14 @@ public class CartOrderTest {
         assertEquals("AED 25.5", text(summary, R.id.amountTxt));
         assertTrue(text(summary, R.id.addressTxt).startsWith("Villa 7,Garden Court,Jumeirah 1,Jumeirah,Dubai"));
         assertTrue(text(summary, R.id.deliveryTime), text(summary, R.id.deliveryTime).matches("Delivery on \\d\\d-\\d\\d-\\d{4} at \\d\\d:\\d\\d [AP]M\\. Please be available"));
+        String shown = text(summary, R.id.deliveryTime).replaceAll(".* at (.*)\\. Please be available", "$1");
 
         Order_success success = confirmByOtp(summary, number);
         assertTrue(AppDB.Companion.getInstance(success).appDao().getAllCartItems().isEmpty());
         JsonObject order = storedOrder(success, number);
         assertEquals("25.50", order.get("total_order_amt").getAsString());
         assertEquals("10.00", order.get("delivery_charge").getAsString());
+        assertEquals(hours24(shown), order.get("delivery_time").getAsString());
         JsonArray lines = order.getAsJsonArray("order_details");
         assertEquals(2, lines.size());
         assertEquals("Apple 2 10.00", line(lines, 0));
@@ -397,15 +401,17 @@ public class CartOrderTest {
     }
 
     @Test
-    public void anOrderFromMyCartStoresTheLinesTheCartShowed() {
+    public void anOrderFromMyCartStoresTheLinesTheCartShowed() throws Exception {
         String number = freshUserWithAddress();
         MyCart cart = myCart(number, "Omar", 2, "Villa 7,Garden Court,");
-        cart.findViewById(R.id.orderNowButton).performClick();
-        OrderSummary summary = Flow.next(cart, OrderSummary.class);
+        OrderSummary summary = Robolectric.buildActivity(OrderSummary.class, orderLaterWithoutLoyalty(cart)).setup().get();
         assertEquals("AED 20.0", text(summary, R.id.amountTxt));
+        String[] dayAndTime = secondDayAndSlot(summary);
 
         JsonObject order = storedOrder(confirmByOtp(summary, number), number);
         assertEquals("20.00", order.get("total_order_amt").getAsString());
+        assertEquals(dayAndTime[0], order.get("delivery_date").getAsString());
+        assertEquals(hours24(dayAndTime[1]), order.get("delivery_time").getAsString());
         JsonArray lines = order.getAsJsonArray("order_details");
         assertEquals(1, lines.size());
         assertEquals("Apple 2 10.00", line(lines, 0));
@@ -452,6 +458,11 @@ public class CartOrderTest {
         shadowOf(from).clickOnItem(1);
         assertEquals("Delivery on " + day + " at " + fromTime + ". Please be available", text(summary, R.id.deliveryTime));
         return new String[] {day, fromTime};
+    }
+
+    /** "06:02 PM" as the request's "18:02". */
+    private static String hours24(String shown) throws Exception {
+        return new SimpleDateFormat("HH:mm", Locale.US).format(new SimpleDateFormat("hh:mm a", Locale.US).parse(shown));
     }
 
     private static String line(JsonArray lines, int i) {

@@ -287,19 +287,41 @@ public class PaymentTest {
     }
 
     @Test
-    public void aMorningDeliverySlotIsSavedAsTheTimeShown() throws Exception {
+    public void aDeliverySlotAtNoonIsSavedAsTheTimeShown() throws Exception {
         clockAt(10, 0);
         String number = freshUser();
         ProceedtoPayment pay = openPayment(8);
-        String shown = text(pay, R.id.delivery_time);
-        pay.findViewById(R.id.checkout_fl).performClick();
-        PaymentConfirmation confirm = Flow.next(pay, PaymentConfirmation.class);
-        confirm.findViewById(R.id.pay_t_c_check).performClick();
-        confirm.findViewById(R.id.checkout_fl).performClick();
-        Flow.next(confirm, Order_success.class);
+        pay.findViewById(R.id.delvierytime_ll).performClick();
+        pick(row("12:30 PM"));
+        confirmAndSave(pay);
+        assertEquals("12:30:00", lastOrder(number).get("delivery_time").getAsString());
+    }
 
-        SimpleDateFormat slot = new SimpleDateFormat("hh:mm a", Locale.US);
-        assertEquals(new SimpleDateFormat("HH:mm:00", Locale.US).format(slot.parse(shown.toUpperCase(Locale.US))), lastOrder(number).get("delivery_time").getAsString());
+    @Test
+    public void pickupTomorrowOffersTomorrowsHoursAndToTimesRunOnPastNoon() throws Exception {
+        clockAt(10, 0);
+        String number = freshUser();
+        ProceedtoPayment pay = openPayment(8);
+        ((ViewGroup) ((ViewGroup) pay.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1).performClick();
+        Flow.waitFor(() -> ((androidx.viewpager.widget.ViewPager) pay.findViewById(R.id.pager)).getCurrentItem() == 1);
+        pay.findViewById(R.id.pickupdate_ll).performClick();
+        pick("Tomorrow");
+        pay.findViewById(R.id.pickuptime_from_ll).performClick();
+        assertEquals(((String) ApplicationHolder.selectedStoreWorkingDays.get(dayName(1) + "_open")).toLowerCase(Locale.US), rows().get(0));
+        if (dayName(1).equals("friday")) {
+            // Fridays open at 2 PM: noon is taken from today's hours
+            ShadowDialog.getLatestDialog().dismiss();
+            pay.findViewById(R.id.pickupdate_ll).performClick();
+            pick("Today");
+            pay.findViewById(R.id.pickuptime_from_ll).performClick();
+        }
+        pick(row("12:00 PM"));
+        pay.findViewById(R.id.pickuptime_to_ll).performClick();
+        assertEquals("[12:30 pm, 01:00 pm, 01:30 pm, 02:00 pm]", rows().toString().toLowerCase(Locale.US));
+        pick(row("02:00 PM"));
+        confirmAndSave(pay);
+        assertEquals("12:00:00", lastOrder(number).get("pickup_stime").getAsString());
+        assertEquals("14:00:00", lastOrder(number).get("pickup_etime").getAsString());
     }
 
     @Test
@@ -410,6 +432,21 @@ public class PaymentTest {
     private static void waitForPicker() {
         Flow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.pack_listview) != null);
+    }
+
+    /** The open picker's row that shows the time, in whichever case the slot list writes am/pm. */
+    private static String row(String time) {
+        for (String row : rows()) if (row.equalsIgnoreCase(time)) return row;
+        return time;
+    }
+
+    /** Checks out, accepts the terms and places the order. */
+    private static void confirmAndSave(ProceedtoPayment pay) {
+        pay.findViewById(R.id.checkout_fl).performClick();
+        PaymentConfirmation confirm = Flow.next(pay, PaymentConfirmation.class);
+        confirm.findViewById(R.id.pay_t_c_check).performClick();
+        confirm.findViewById(R.id.checkout_fl).performClick();
+        Flow.next(confirm, Order_success.class);
     }
 
     /** Taps the row of the open picker dialog that shows the text. */

@@ -132,7 +132,7 @@ public class ProductScreensTest {
     private static String cart() {
         StringBuilder lines = new StringBuilder();
         for (MyCartProducts p : ApplicationHolder.myCartListArray) {
-            lines.append(p.getProductId()).append('/').append(p.getProductQuantity()).append(" x").append(p.getProductCount()).append(';');
+            lines.append(p.getStoreRangeId()).append('/').append(p.getProductQuantity()).append(" x").append(p.getProductCount()).append(';');
         }
         return lines.toString();
     }
@@ -189,13 +189,13 @@ public class ProductScreensTest {
         apple.findViewById(R.id.category_additems).performClick();
         assertEquals("1", text(search, R.id.cart_count_tv));
         assertEquals("5.0", text(search, R.id.cart_amt_tv));
-        assertEquals("101/500 g x1;", cart());
+        assertEquals("1011/500 g x1;", cart());
         apple.findViewById(R.id.plus_button).performClick();
         assertEquals("10.0", text(search, R.id.cart_amt_tv));
-        assertEquals("101/500 g x2;", cart());
+        assertEquals("1011/500 g x2;", cart());
         apple.findViewById(R.id.minus_button).performClick();
         assertEquals("5.0", text(search, R.id.cart_amt_tv));
-        assertEquals("101/500 g x1;", cart());
+        assertEquals("1011/500 g x1;", cart());
         apple.findViewById(R.id.minus_button).performClick();
         assertEquals("0", text(search, R.id.cart_count_tv));
         assertEquals("0.0", text(search, R.id.cart_amt_tv));
@@ -248,7 +248,7 @@ public class ProductScreensTest {
         product.findViewById(1001).performClick();
         assertEquals("9.50 AED", text(product, R.id.category_item_new_price));
         product.findViewById(R.id.category_additems).performClick();
-        assertEquals("101/1 kg x1;", cart());
+        assertEquals("1012/1 kg x1;", cart());
     }
 
     @Test
@@ -273,7 +273,7 @@ public class ProductScreensTest {
         assertEquals("2", text(product, R.id.cart_count_textview));
         assertEquals("1", text(product, R.id.cart_count_tv));
         assertEquals("10.0", text(product, R.id.cart_amt_tv));
-        assertEquals("101/500 g x2;", cart());
+        assertEquals("1011/500 g x2;", cart());
 
         product.findViewById(1001).performClick();
         assertEquals("9.50 AED", text(product, R.id.category_item_new_price));
@@ -282,15 +282,16 @@ public class ProductScreensTest {
         assertEquals("1", text(product, R.id.cart_count_textview));
         assertEquals("2", text(product, R.id.cart_count_tv));
         assertEquals("19.5", text(product, R.id.cart_amt_tv));
-        assertEquals("101/500 g x2;101/1 kg x1;", cart());
+        assertEquals("1011/500 g x2;1012/1 kg x1;", cart());
         product.findViewById(R.id.minus_button).performClick();
-        assertEquals("101/500 g x2;", cart());
+        assertEquals("1011/500 g x2;", cart());
+        assertEquals(View.VISIBLE, product.findViewById(R.id.cart_display_inflate).getVisibility());
         assertEquals("1", text(product, R.id.cart_count_tv));
         assertEquals("10.0", text(product, R.id.cart_amt_tv));
         product.findViewById(1000).performClick();
         assertEquals("2", text(product, R.id.cart_count_textview));
         product.findViewById(R.id.minus_button).performClick();
-        assertEquals("101/500 g x1;", cart());
+        assertEquals("1011/500 g x1;", cart());
         assertEquals("5.0", text(product, R.id.cart_amt_tv));
 
         ViewPager pager = product.findViewById(R.id.pager);
@@ -319,7 +320,7 @@ public class ProductScreensTest {
         product.findViewById(R.id.plus_button).performClick();
         assertEquals("2", text(product, R.id.cart_count_textview));
         assertEquals("12.0", text(product, R.id.cart_amt_tv));
-        assertEquals("103/1 kg x2;", cart());
+        assertEquals("1031/1 kg x2;", cart());
     }
 
     @Test
@@ -343,7 +344,7 @@ public class ProductScreensTest {
         assertEquals("1", text(landing, R.id.cart_count_tv));
         assertEquals("10.0", text(landing, R.id.cart_amt_tv));
         apple.findViewById(R.id.minus_button).performClick();
-        assertEquals("101/500 g x1;", cart());
+        assertEquals("1011/500 g x1;", cart());
         assertEquals("5.0", text(landing, R.id.cart_amt_tv));
 
         apple.findViewById(R.id.favButton).performClick();

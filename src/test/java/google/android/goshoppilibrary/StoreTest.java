@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.GsonBuilder;
@@ -299,6 +300,14 @@ public class StoreTest {
         apple.findViewById(R.id.category_additems).performClick();
         assertEquals("9.5", amount.getText().toString());
         assertEquals("1 kg", ApplicationHolder.myCartListArray.get(0).getProductQuantity());
+        assertEquals("1012", ApplicationHolder.myCartListArray.get(0).getStoreRangeId());
+        // a second product in and out again: the bar stays for the apples; back on the store page it shows their amount
+        View second = list.getAdapter().getView(1, null, list);
+        second.findViewById(R.id.category_additems).performClick();
+        second.findViewById(R.id.minus_button).performClick();
+        assertEquals(View.VISIBLE, discounts.findViewById(R.id.cart_display_inflate).getVisibility());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(store);
+        assertEquals("9.5", ((TextView) store.findViewById(R.id.cart_amt_tv)).getText().toString());
 
         apple.performClick();
         assertOpens(discounts, Product_description.class);

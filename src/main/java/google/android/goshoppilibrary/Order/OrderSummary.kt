@@ -398,7 +398,7 @@ class OrderSummary : SuperCompatActivity() {
             orderProcessingRequestBody!!.pickup_day = "0"
             orderProcessingRequestBody!!.pickup_stime = "00:00:00"
             orderProcessingRequestBody!!.pickup_etime = "00:00:00"
-            orderProcessingRequestBody!!.delivery_time = "00:00"
+            orderProcessingRequestBody!!.delivery_time = SimpleDateFormat("HH:mm", Locale.US).format(SimpleDateFormat("hh:mm a", Locale.US).parse(delTime))
         } else {
             orderProcessingRequestBody!!.order_mode = "2"
             orderProcessingRequestBody!!.delivery_option = Constants.StorePickup

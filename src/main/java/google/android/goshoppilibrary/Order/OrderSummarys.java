@@ -595,7 +595,7 @@ public class OrderSummarys extends SuperCompatActivity {
     }
 
     //Creating a Json Object for submission
-    public void buildOrderProcessObject() throws JSONException {
+    public void buildOrderProcessObject() throws JSONException, ParseException {
         // A local copy of the static field; 0 means home delivery.
         int currentPage = OrderSummarys.currentPage;
         Log.e("Current Page", "Current Page--->" + currentPage);
@@ -618,7 +618,7 @@ public class OrderSummarys extends SuperCompatActivity {
             //Dummy Values
             orderProcessingRequestBody.setPickup_stime("00:00:00");
             orderProcessingRequestBody.setPickup_etime("00:00:00");
-            orderProcessingRequestBody.setDelivery_time("00:00");
+            orderProcessingRequestBody.setDelivery_time(new SimpleDateFormat("HH:mm", Locale.US).format(new SimpleDateFormat("hh:mm a", Locale.US).parse(delTime)));
         } else {
             orderProcessingRequestBody.setOrder_mode("2");
             orderProcessingRequestBody.setDelivery_option(Constants.StorePickup);

@@ -683,6 +683,13 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
     private void updateCartData(int position, TextView cartweight, TextView cartPrice, TextView cartMrpPrice) {
 
         List<String> myCartList = new ArrayList<>();
+        // The line carries the range id of the pack size shown, e.g. "500 g".
+        String storeRangeId = shopBySubCatResponseData.get(position).getStoreRangeId();
+        for (StoreProductsRespBuilder.StoreProductsRespData.ProductsList.VariantArray variant : shopBySubCatResponseData.get(position).getVariantArrays()) {
+            if ((variant.getRangeNameVariant() + " " + variant.getUnitNameVariant()).equals(cartweight.getText().toString().replace("(", "").replace(")", ""))) {
+                storeRangeId = variant.getStoreRangeIdVariant();
+            }
+        }
         for (int i = 0; i <= goToCartList.size(); i++) {
             Map.Entry<String, Integer> textWeight = goToCartList.getEntry(i);
             // Parentheses are stripped from the weight label, so "(500 g)" and "500 g" give the
@@ -711,7 +718,7 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
                         myCartProducts.setProductPrice(cartPrice.getText().toString());
                         myCartProducts.setProductQuantity(cartweight.getText().toString().replace("(", "").replace(")", ""));
                         myCartProducts.setProductCount(goToCartList.get(textWeight.getKey()));
-                        myCartProducts.setStoreRangeId(shopBySubCatResponseData.get(position).getStoreRangeId());
+                        myCartProducts.setStoreRangeId(storeRangeId);
 
                         // An empty old-price label means the row is not discounted, so the
                         // product's own MRP is stored. Otherwise the first token of the label is
@@ -733,7 +740,7 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
                     myCartProducts.setProductPrice(cartPrice.getText().toString());
                     myCartProducts.setProductQuantity(cartweight.getText().toString().replace("(", "").replace(")", ""));
                     myCartProducts.setProductCount(goToCartList.get(textWeight.getKey()));
-                    myCartProducts.setStoreRangeId(shopBySubCatResponseData.get(position).getStoreRangeId());
+                    myCartProducts.setStoreRangeId(storeRangeId);
 
                     if (cartMrpPrice.getText().toString().isEmpty())
                         myCartProducts.setProductMRP(shopBySubCatResponseData.get(position).getProductMRP());

@@ -273,16 +273,17 @@ public class Delvery_fragment extends Fragment {
 						@Override
 						public void onClick(final View view) {
 
+							pickupSlotsForDay();
 							// offer "to" slots up to two hours after the chosen "from" time
-							int int_pickupTimeFrom = Integer.parseInt(storepickup_checkout.pickup_time_from.getText().toString().replace(":", "").split(" ")[0]);
-							// Adding 200 to an HHMM number moves it two hours: a "from" time of
-							// 10:30 gives 1230, so slots numbered above 1030 and up to 1230
+							int int_pickupTimeFrom = timeOfDay(storepickup_checkout.pickup_time_from.getText().toString());
+							// Adding 200 to an HHMM time of day moves it two hours: a "from" time
+							// of 12:30 PM gives 1430, so slots numbered above 1230 and up to 1430
 							// qualify.
 							int_pickupTimeFrom = int_pickupTimeFrom + 200;
 							String strPickupTimeTo = "";
 							for (int vCount = 0; vCount < pickupDeliveryTime.length; vCount++) {
-								int int_pickupTimeToFromList = Integer.parseInt(pickupDeliveryTime[vCount].replace(":", "").split(" ")[0]);
-								if (int_pickupTimeToFromList > Integer.parseInt(storepickup_checkout.pickup_time_from.getText().toString().replace(":", "").split(" ")[0]) && int_pickupTimeToFromList <= int_pickupTimeFrom) {
+								int int_pickupTimeToFromList = timeOfDay(pickupDeliveryTime[vCount]);
+								if (int_pickupTimeToFromList > timeOfDay(storepickup_checkout.pickup_time_from.getText().toString()) && int_pickupTimeToFromList <= int_pickupTimeFrom) {
 									strPickupTimeTo = strPickupTimeTo + pickupDeliveryTime[vCount] + "" + "#";
 								}
 
@@ -311,6 +312,7 @@ public class Delvery_fragment extends Fragment {
 					storepickup_checkout.pickuptime_from_ll.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(final View view) {
+							pickupSlotsForDay();
 							((SuperCompatActivity) activity).setDeliverDialog(pickupDeliveryTime, storepickup_checkout.pickup_time_from, storepickup_checkout.storePickuptime, "delivery_time_from");
 
 						}
@@ -649,6 +651,21 @@ public class Delvery_fragment extends Fragment {
 	}
 
 	String strDeliveryTimePersistance = "";
+
+	/** Pickup slots for the chosen day: tomorrow's store hours, or today's remaining slots. */
+	void pickupSlotsForDay() {
+		if (storepickup_checkout.pickup_day.getText().toString().equals(pickupDay[1])) {
+			((SuperCompatActivity) activity).storeTimingsTomorrow();
+		} else {
+			pickupDeliveryTime = deliveryTime;
+		}
+	}
+
+	/** An "hh:mm am|pm" slot as an HHMM number of the 24-hour day, e.g. "01:30 PM" gives 1330. */
+	static int timeOfDay(String slot) {
+		String[] hoursMinutes = slot.split(" ")[0].split(":");
+		return (Integer.parseInt(hoursMinutes[0]) % 12 + (slot.toLowerCase().contains("pm") ? 12 : 0)) * 100 + Integer.parseInt(hoursMinutes[1]);
+	}
 
 	/**
 	 * Precondition: deliveryTime holds 24-hour "H:mm" slots and currentDateTime is set by

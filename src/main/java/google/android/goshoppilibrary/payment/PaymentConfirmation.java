@@ -353,7 +353,7 @@ public class PaymentConfirmation extends SuperCompatActivity implements View.OnC
                     //Home Delivery
                     if (Delvery_fragment.selectedDeliveryTime.toLowerCase().contains("am")) {
                        String selectdTime=Delvery_fragment.selectedDeliveryTime.split(" ")[0];
-                       selectdTime=selectdTime+":00";
+                       selectdTime=selectdTime.replaceFirst("^12:", "00:")+":00";
 
                         delivery_time=selectdTime;
                     } else {
@@ -361,7 +361,7 @@ public class PaymentConfirmation extends SuperCompatActivity implements View.OnC
                         // hour throws an unchecked exception, and onClick catches only
                         // JSONException.
                         String selectdTime=Delvery_fragment.selectedDeliveryTime.split(" ")[0].split(":")[0];
-                        int delTimeHrs = Integer.parseInt(selectdTime) + 12;
+                        int delTimeHrs = Integer.parseInt(selectdTime) % 12 + 12;
                         String delCompleteTime=String.valueOf(delTimeHrs) + ":" + Delvery_fragment.selectedDeliveryTime.split(" ")[0].split(":")[1] + ":00";
 
                         delivery_time=delCompleteTime;
@@ -382,17 +382,17 @@ public class PaymentConfirmation extends SuperCompatActivity implements View.OnC
                     // Pickup times accept "am" or "AM" and use the same conversion as the delivery
                     // slot.
                     if (strPickUpFromTime.contains("am") || strPickUpFromTime.contains("AM")) {
-                       picKupStartTime= strPickUpFromTime.split(" ")[0]+":00" ;
+                       picKupStartTime= strPickUpFromTime.split(" ")[0].replaceFirst("^12:", "00:")+":00" ;
                    } else {
                         String pickupStartTime=strPickUpFromTime.split(" ")[0].split(":")[0];
-                        int pickupStartTimeHrs = Integer.parseInt(pickupStartTime) + 12;
+                        int pickupStartTimeHrs = Integer.parseInt(pickupStartTime) % 12 + 12;
                         picKupStartTime= String.valueOf(pickupStartTimeHrs)+ ":" +strPickUpFromTime.split(" ")[0].split(":")[1]+":00";
                    }
                     if(strPickUpToTime.contains("am") || strPickUpToTime.contains("AM")){
-                        pickupEndTime=strPickUpToTime.split(" ")[0]+":00";
+                        pickupEndTime=strPickUpToTime.split(" ")[0].replaceFirst("^12:", "00:")+":00";
                     }else{
                         String pickupEndThreTime=strPickUpToTime.split(" ")[0].split(":")[0];
-                        int pickupEnrTimeHrs = Integer.parseInt(pickupEndThreTime) + 12;
+                        int pickupEnrTimeHrs = Integer.parseInt(pickupEndThreTime) % 12 + 12;
                         pickupEndTime= String.valueOf(pickupEnrTimeHrs)+ ":" +strPickUpToTime.split(" ")[0].split(":")[1]+":00";
                     }
 

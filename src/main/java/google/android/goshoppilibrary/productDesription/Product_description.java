@@ -607,7 +607,9 @@ public class Product_description extends SuperCompatActivity implements View.OnC
                 cartUpDate("sub");
                 category_additems.setVisibility(View.VISIBLE);
                 cart_update_ll.setVisibility(View.GONE);
-                cart_display_inflate.setVisibility(View.GONE);
+                if (ApplicationHolder.cartCountHash.get(ApplicationHolder.selectedStoreId) == 0) {
+                    cart_display_inflate.setVisibility(View.GONE);
+                }
             }
             // The first space-separated token of the price text is parsed as a double. For
             // example, "10.50 AED" gives 10.50. The amount is subtracted on every decrement,

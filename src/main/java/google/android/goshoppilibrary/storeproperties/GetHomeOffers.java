@@ -136,6 +136,7 @@ public class GetHomeOffers extends SuperCompatActivity implements View.OnClickLi
         // but the count text is still set so cartUpDate has a number to start from.
         if (ApplicationHolder.cartCountHash.containsKey(ApplicationHolder.selectedStoreId) && ApplicationHolder.cartCountHash.get(ApplicationHolder.selectedStoreId) != 0) {
             cart_display_inflate.setVisibility(View.VISIBLE);
+            cartAmtTV.setText(String.valueOf(ApplicationHolder.cartAmountHash.get(ApplicationHolder.selectedStoreId)));
             cartCountTV.setText(String.valueOf(ApplicationHolder.cartCountHash.get(ApplicationHolder.selectedStoreId)));
         } else {
             cart_display_inflate.setVisibility(View.GONE);

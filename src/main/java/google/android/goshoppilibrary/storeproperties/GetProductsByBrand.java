@@ -181,6 +181,7 @@ public class GetProductsByBrand extends SuperCompatActivity implements View.OnCl
         // writes "0", and a missing entry also writes "0".
         if (ApplicationHolder.cartCountHash.containsKey(ApplicationHolder.selectedStoreId) && ApplicationHolder.cartCountHash.get(ApplicationHolder.selectedStoreId) != 0) {
             cart_display_inflate.setVisibility(View.VISIBLE);
+            cartAmtTV.setText(String.valueOf(ApplicationHolder.cartAmountHash.get(ApplicationHolder.selectedStoreId)));
             cartCountTV.setText(String.valueOf(ApplicationHolder.cartCountHash.get(ApplicationHolder.selectedStoreId)));
         } else {
             cart_display_inflate.setVisibility(View.GONE);

@@ -113,6 +113,7 @@ public class Storediscounts extends SuperCompatActivity implements View.OnClickL
         if (ApplicationHolder.cartCountHash.containsKey(ApplicationHolder.selectedStoreId)
                 && ApplicationHolder.cartCountHash.get(ApplicationHolder.selectedStoreId) != 0) {
             cart_display_inflate.setVisibility(View.VISIBLE);
+            cartAmtTV.setText(String.valueOf(ApplicationHolder.cartAmountHash.get(ApplicationHolder.selectedStoreId)));
             cartCountTV.setText(String.valueOf(ApplicationHolder.cartCountHash.get(ApplicationHolder.selectedStoreId)));
         } else {
             cart_display_inflate.setVisibility(View.GONE);

@@ -326,10 +326,13 @@ public class Storediscounts_baseadapter extends BaseAdapter {
 
                                 finalStorediscounts_viewholder2.category_additems.setVisibility(View.VISIBLE);
                                 finalStorediscounts_viewholder2.cart_update_ll.setVisibility(View.GONE);
-                                try {
-                                    ((Storediscounts) activity).cart_display_inflate.setVisibility(View.GONE);
-                                }catch (Exception e){
-                                    ((Searchactivity) activity).cart_display_inflate.setVisibility(View.GONE);
+                                // The cart bar goes only with the store's last line.
+                                if (ApplicationHolder.cartCountHash.get(ApplicationHolder.selectedStoreId) == 0) {
+                                    try {
+                                        ((Storediscounts) activity).cart_display_inflate.setVisibility(View.GONE);
+                                    }catch (Exception e){
+                                        ((Searchactivity) activity).cart_display_inflate.setVisibility(View.GONE);
+                                    }
                                 }
                             }else {
                                 finalStorediscounts_viewholder2.cart_count_textview.setText(""+(productCount-1));

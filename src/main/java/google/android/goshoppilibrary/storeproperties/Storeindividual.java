@@ -224,6 +224,7 @@ public class Storeindividual extends SuperCompatActivity implements View.OnClick
         }
         else {
             cart_display_inflate.setVisibility(View.VISIBLE);
+            cartAmt.setText(String.valueOf(ApplicationHolder.cartAmountHash.get(ApplicationHolder.selectedStoreId)));
             cartCount.setText(String.valueOf(ApplicationHolder.cartCountHash.get(ApplicationHolder.selectedStoreId)));
         }
         // mResources is static and can change while this screen is away. Re-setting the adapter

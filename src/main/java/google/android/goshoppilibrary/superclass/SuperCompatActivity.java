@@ -399,6 +399,13 @@ public class SuperCompatActivity extends AppCompatActivity implements ActivityCo
     public void updateCartData(int position, CustomHashMap<String, Integer> countMap,
                                GetHomeOffers.HomeOffersData[] offers, String quantity, String price, TextView mrpTextView) {
         List<String> cartKeys = new ArrayList<>();
+        // The line carries the range id of the pack size shown, e.g. "300 g".
+        String storeRangeId = offers[position].getStore_range_id();
+        for (GetHomeOffers.HomeOffersData.Variants variant : offers[position].getVariantsList()) {
+            if ((variant.getRange_name() + " " + variant.getUnit_name()).equals(quantity)) {
+                storeRangeId = variant.getStore_range_id();
+            }
+        }
         int index = 0;
         while (index < countMap.size()) {
             Map.Entry<String, Integer> entry = countMap.getEntry(index);
@@ -432,7 +439,7 @@ public class SuperCompatActivity extends AppCompatActivity implements ActivityCo
                     cartProduct.setProductPrice(price);
                     cartProduct.setProductQuantity(quantity);
                     cartProduct.setProductCount(countMap.get(entry.getKey()).intValue());
-                    cartProduct.setStoreRangeId(offers[position].getStore_range_id());
+                    cartProduct.setStoreRangeId(storeRangeId);
                     // The MRP is the first space-separated word of the view's text, e.g. "120"
                     // from "120 MRP". Empty text falls back to the MRP of the offer.
                     if (mrpTextView.getText().toString().isEmpty()) {
@@ -452,7 +459,7 @@ public class SuperCompatActivity extends AppCompatActivity implements ActivityCo
                 cartProduct.setProductPrice(price);
                 cartProduct.setProductQuantity(quantity);
                 cartProduct.setProductCount(countMap.get(entry.getKey()).intValue());
-                cartProduct.setStoreRangeId(offers[position].getStore_range_id());
+                cartProduct.setStoreRangeId(storeRangeId);
                 if (mrpTextView.getText().toString().isEmpty()) {
                     cartProduct.setProductMRP(offers[position].getProduct_mrp());
                 } else {
@@ -471,6 +478,12 @@ public class SuperCompatActivity extends AppCompatActivity implements ActivityCo
                                StoreProductsRespBuilder.StoreProductsRespData.ProductsList[] products, String quantity,
                                String price, TextView mrpTextView) {
         List<String> cartKeys = new ArrayList<>();
+        String storeRangeId = products[position].getStoreRangeId();
+        for (StoreProductsRespBuilder.StoreProductsRespData.ProductsList.VariantArray variant : products[position].getVariantArrays()) {
+            if ((variant.getRangeNameVariant() + " " + variant.getUnitNameVariant()).equals(quantity)) {
+                storeRangeId = variant.getStoreRangeIdVariant();
+            }
+        }
         int index = 0;
         while (index < countMap.size()) {
             Map.Entry<String, Integer> entry = countMap.getEntry(index);
@@ -496,7 +509,7 @@ public class SuperCompatActivity extends AppCompatActivity implements ActivityCo
                     cartProduct.setProductPrice(price);
                     cartProduct.setProductQuantity(quantity);
                     cartProduct.setProductCount(countMap.get(entry.getKey()).intValue());
-                    cartProduct.setStoreRangeId(products[position].getStoreRangeId());
+                    cartProduct.setStoreRangeId(storeRangeId);
                     if (mrpTextView.getText().toString().isEmpty()) {
                         cartProduct.setProductMRP(products[position].getProductMRP());
                     } else {
@@ -514,7 +527,7 @@ public class SuperCompatActivity extends AppCompatActivity implements ActivityCo
                 cartProduct.setProductPrice(price);
                 cartProduct.setProductQuantity(quantity);
                 cartProduct.setProductCount(countMap.get(entry.getKey()).intValue());
-                cartProduct.setStoreRangeId(products[position].getStoreRangeId());
+                cartProduct.setStoreRangeId(storeRangeId);
                 if (mrpTextView.getText().toString().isEmpty()) {
                     cartProduct.setProductMRP(products[position].getProductMRP());
                 } else {
@@ -533,6 +546,12 @@ public class SuperCompatActivity extends AppCompatActivity implements ActivityCo
                                ProductListBuilder.ProductsData.StoreList[] stores, String quantity, String price,
                                TextView mrpTextView) {
         List<String> cartKeys = new ArrayList<>();
+        String storeRangeId = stores[position].getStore_range_id();
+        for (ProductListBuilder.ProductsData.StoreList.Variants variant : stores[position].getVariants()) {
+            if ((variant.getRange_name() + " " + variant.getUnit_name()).equals(quantity)) {
+                storeRangeId = variant.getStore_range_id();
+            }
+        }
         int index = 0;
         while (index < countMap.size()) {
             Map.Entry<String, Integer> entry = countMap.getEntry(index);
@@ -558,7 +577,7 @@ public class SuperCompatActivity extends AppCompatActivity implements ActivityCo
                     cartProduct.setProductPrice(price);
                     cartProduct.setProductQuantity(quantity);
                     cartProduct.setProductCount(countMap.get(entry.getKey()).intValue());
-                    cartProduct.setStoreRangeId(stores[position].getStore_range_id());
+                    cartProduct.setStoreRangeId(storeRangeId);
                     if (mrpTextView.getText().toString().isEmpty()) {
                         cartProduct.setProductMRP(stores[position].getProduct_mrp());
                     } else {
@@ -576,7 +595,7 @@ public class SuperCompatActivity extends AppCompatActivity implements ActivityCo
                 cartProduct.setProductPrice(price);
                 cartProduct.setProductQuantity(quantity);
                 cartProduct.setProductCount(countMap.get(entry.getKey()).intValue());
-                cartProduct.setStoreRangeId(stores[position].getStore_range_id());
+                cartProduct.setStoreRangeId(storeRangeId);
                 if (mrpTextView.getText().toString().isEmpty()) {
                     cartProduct.setProductMRP(stores[position].getProduct_mrp());
                 } else {

@@ -64,10 +64,9 @@ final class CatalogEndpoints {
         return null;
     }
 
-    /** The request's store; an empty store_id means the main store. Null when unknown. */
+    /** The request's store. Null when unknown. */
     static JsonObject store(Map<String, String> form) {
-        String id = form.getOrDefault("store_id", "");
-        return store(id.isEmpty() ? str(object("store"), "store_id") : id);
+        return store(form.getOrDefault("store_id", ""));
     }
 
     /** The main store sells every product; another store sells those whose store_ids name it. */
@@ -98,7 +97,7 @@ final class CatalogEndpoints {
 
     static JsonArray categories(Map<String, String> form) {
         JsonArray out = new JsonArray();
-        List<JsonObject> sold = products(form, p -> true);
+        List<JsonObject> sold = catalogue(form);
         for (JsonElement e : array("categories")) {
             String id = str(e.getAsJsonObject(), "category_id");
             if (sold.stream().anyMatch(p -> str(p, "category_id").equals(id))) out.add(e);
@@ -117,13 +116,21 @@ final class CatalogEndpoints {
     }
 
     static Object brands(Map<String, String> form) {
-        List<JsonObject> sold = products(form, p -> true);
+        List<JsonObject> sold = catalogue(form);
         JsonArray out = new JsonArray();
         for (JsonElement e : array("brands")) {
             String id = str(e.getAsJsonObject(), "brand_id");
             if (sold.stream().anyMatch(p -> str(p, "brand_id").equals(id))) out.add(e);
         }
         return out.size() == 0 ? fail("501", "No brands found") : ok(out);
+    }
+
+    /** What a category or brand list covers: the store's products, or every product when no store_id is sent. */
+    static List<JsonObject> catalogue(Map<String, String> form) {
+        if (!form.getOrDefault("store_id", "").isEmpty()) return products(form, p -> true);
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : array("products")) all.add(e.getAsJsonObject());
+        return all;
     }
 
     // ---- products

@@ -126,7 +126,7 @@ public final class StubServer {
             byte[] out;
             String type = "application/json";
             int status = 200;
-            if (path.startsWith("/images/")) {
+            if (path.startsWith("/images/") || path.endsWith(".png")) {
                 out = Images.png(endpoint);
                 type = "image/png";
                 System.out.println("stub: " + path);

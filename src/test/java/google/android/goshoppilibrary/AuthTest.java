@@ -183,6 +183,7 @@ public class AuthTest {
         assertEquals("Layla Nasser", prefs.getString("first_name", ""));
         assertEquals(number, prefs.getString("number", ""));
         assertEquals("971", prefs.getString("country_code", ""));
+        assertTrue(prefs.getString("referral_code", "").startsWith("REF"));
         assertEquals(number, ApplicationHolder.registeredMobileNumber);
         // The drawer reads the signed-in user.
         assertEquals("Layla Nasser", ((TextView) landing.findViewById(R.id.firstName)).getText().toString());
@@ -258,14 +259,19 @@ public class AuthTest {
         register("Rami Aziz", number, "oldpass1", "");
         LoginScreen otpScreen = askOtp(signInForResult(), "Rami Aziz", number);
         otpScreen.finish();
+        String otp = otpScreen.getIntent().getStringExtra("otp");
 
+        // the PIN typed is what the server checks
         ResetPassScreen reset = Robolectric.buildActivity(ResetPassScreen.class).setup().get();
-        type(reset, R.id.resetPinEtxId, "1357");
+        type(reset, R.id.resetPinEtxId, otp.equals("0000") ? "1111" : "0000");
         type(reset, R.id.resetNewPassEtxId, "newpass2");
+        click(reset, R.id.resetPassWordBtnId);
+        waitForToast("Invalid OTP. Please try again.");
+        type(reset, R.id.resetPinEtxId, otp);
         click(reset, R.id.resetPassWordBtnId);
         LoginScreen login = Flow.next(reset, LoginScreen.class);
         assertEquals("Password changed successfully. Please log in.", ShadowToast.getTextOfLatestToast());
-        assertTrue(Flow.texts(login).contains(number));
+        assertEquals("971 " + number, ((TextView) login.findViewById(R.id.mobileNumber)).getText().toString());
 
         HomeScreen home = passwordSignIn(number, "newpass2");
         assertTrue(prefs(home).getBoolean("isUserLoggedIn", false));
@@ -285,7 +291,11 @@ public class AuthTest {
         click(home, R.id.signUpBtnId);
         waitForToast("Move to home screen");
 
-        SharedPreferences prefs = prefs(passwordSignIn(number, "panel123"));
+        // signing in by password on the same screen, with the number just signed up
+        type(home, R.id.passWordEtxId, "panel123");
+        click(home, R.id.logInBtnId);
+        opens(home, StoreLandingScreen.class);
+        SharedPreferences prefs = prefs(home);
         assertTrue(prefs.getBoolean("isUserLoggedIn", false));
         assertEquals(ApplicationHolder.user_id, prefs.getString("user_id", ""));
         assertFalse(ApplicationHolder.user_id.isEmpty());
@@ -309,7 +319,10 @@ public class AuthTest {
 
         click(home, R.id.forgotPassTxtId);
         Flow.waitFor(() -> home.findViewById(R.id.resetPasswordLinearLayoutId).getVisibility() == View.VISIBLE);
-        type(home, R.id.resetPinEtxId, "1357");
+        // the OTP the user last received, typed as the PIN
+        LoginScreen otpScreen = askOtp(signInForResult(), "Hana Odeh", number);
+        otpScreen.finish();
+        type(home, R.id.resetPinEtxId, otpScreen.getIntent().getStringExtra("otp"));
         type(home, R.id.resetNewPassEtxId, "second22");
         click(home, R.id.resetPassWordBtnId);
         waitForToast("Password set successfully.");

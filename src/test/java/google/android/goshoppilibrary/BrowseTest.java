@@ -230,6 +230,7 @@ public class BrowseTest {
 
         click(images.getChildAt(0).findViewById(R.id.imageView));
         ImagePopup popup = Flow.next(detail, ImagePopup.class);
+        assertEquals("Apple", popup.getIntent().getStringExtra(ImagePopup.PRODUCTTITLE));
         ViewPager zoomable = popup.findViewById(R.id.imageViewPager);
         assertEquals(2, zoomable.getAdapter().getCount());
         assertTrue(zoomable.getChildAt(0) instanceof PhotoView);

@@ -181,8 +181,13 @@ public class OrderHistoryTest {
 
     @Test
     public void orderDetailsCancelsAPendingOrderAndTheListShowsItCancelled() throws Exception {
-        String number = placeOrder("1");
+        String number = placeOrder("1"), newer = placeOrder("1");
         ActivityController<MyOrders> orders = ordersFromDrawer();
+        // found by its number: the first row of the filtered list, the second of the whole one
+        FilterByOrder filter = openFilter(orders);
+        ((EditText) filter.findViewById(R.id.enter_order_num)).setText(number);
+        filter.findViewById(R.id.ok_filter).performClick();
+        orders.restart().resume();
         ListView list = orders.get().findViewById(R.id.myorders_list);
         list.getAdapter().getView(0, null, list).findViewById(R.id.list_item).performClick();
         MyOrderDetails details = Flow.next(orders.get(), MyOrderDetails.class);
@@ -198,6 +203,9 @@ public class OrderHistoryTest {
         details.finish();
         orders.restart().resume();
         assertTrue(shown(orders.get()).contains(number + " (Fresh Basket)\nCanceled - "));
+        orders.get().findViewById(R.id.showall).performClick();
+        String rows = shown(orders.get());
+        assertTrue(rows, rows.contains(number + " (Fresh Basket)\nCanceled - ") && rows.contains(newer + " (Fresh Basket)\nPending - "));
         // the stub holds it: a new order list shows it cancelled too
         MyOrders again = Robolectric.buildActivity(MyOrders.class).setup().get();
         Flow.waitFor(() -> shown(again).contains(number + " (Fresh Basket)\nCanceled - "));

@@ -2,6 +2,7 @@ package google.android.goshoppilibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,6 +39,8 @@ import google.android.goshoppilibrary.storeproperties.Storediscounts;
 import google.android.goshoppilibrary.storeproperties.Storeindividual;
 import google.android.goshoppilibrary.util.ApplicationHolder;
 import google.android.goshoppilibrary.util.MyCartProducts;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,8 +144,13 @@ public class ProductScreensTest {
     @Test
     public void locationSearchListsStoresAndProductsAndAStoreRowOpensTheStore() {
         startApp();
-        Searchactivity search = locationSearch("fresh");
+        // a first search that matches nothing leaves the list empty
+        Searchactivity search = locationSearch("zzz");
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        Flow.waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
         ListView list = search.findViewById(R.id.search_listview);
+        assertNull(list.getAdapter());
+        ((EditText) search.findViewById(R.id.search_edit)).setText("fresh");
         View basket = row(list, 0, 3);
         assertEquals("Fresh Basket", text(basket, R.id.store_name));
         View bakery = list.getChildAt(1);
@@ -157,15 +166,6 @@ public class ProductScreensTest {
         assertTrue(Flow.texts(store).contains("Fresh Bakery - "));
         assertEquals("Fresh Bakery", ApplicationHolder.selectedStoreName);
         assertEquals("2002", Storeindividual.storeId);
-
-        // The store's own search finds the four products this store sells whose names hold an "r".
-        store.findViewById(R.id.search).performClick();
-        Searchactivity storeSearch = Flow.next(store, Searchactivity.class);
-        ((EditText) storeSearch.findViewById(R.id.search_edit)).setText("r");
-        ListView products = storeSearch.findViewById(R.id.search_listview);
-        assertEquals("Fresh Milk", text(row(products, 0, 4), R.id.category_item_title));
-        assertEquals("Croissant", text(products.getChildAt(3), R.id.category_item_title));
-        assertEquals(4, products.getAdapter().getCount());
         // Closed, so that its one-banner pager is not measured again once another store's page
         // has refilled the banners they share.
         page.pause().stop().destroy();

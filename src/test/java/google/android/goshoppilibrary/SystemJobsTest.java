@@ -286,6 +286,7 @@ public class SystemJobsTest {
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Weekend offers", shown.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString());
         assertEquals("Fruit at half price", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString());
+        assertNotNull(shown.extras.getParcelable(NotificationCompat.EXTRA_PICTURE));
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();

@@ -89,7 +89,7 @@ public class Searchactivity extends SuperCompatActivity implements View.OnClickL
 
     SearchAdapter searchAdapter;
     String searchKey = "", storeid = "" ;
-    ArrayList<HashMap<String, String>> dataList_store;
+    ArrayList<HashMap<String, String>> dataList_store = new ArrayList<HashMap<String, String>>();
     ArrayList<HashMap<String, String>> dataList_product;
     SearchService searchServiceAsync;
     private LocationBySearchRespBuilder.LocationList[] locationList;
@@ -239,7 +239,7 @@ public class Searchactivity extends SuperCompatActivity implements View.OnClickL
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getMessage(Events.SI2SA_Message message){
         // Sticky event, so the last posted message arrives as soon as onStart registers. The
-        // stored id keeps a leading space; the product search sends it trimmed.
+        // stored id keeps a leading space.
         storeid = " "+message.getMessage();
     }
     @Override
@@ -446,7 +446,7 @@ public class Searchactivity extends SuperCompatActivity implements View.OnClickL
         LogsUtils.INSTANCE.makeLogE("Tag","_searchKey>>>>>>>>"+searchkey);
         LogsUtils.INSTANCE.makeLogE("Tag","pagging>>>>>>>>"+pagging);
         // The page number is sent as a string and starts at 1 for each new key.
-        storeProductsRespBuilderCall = storeProdListService.productInStore(ApplicationHolder.client_key, storeid.trim(), searchkey, String.valueOf(pagging));
+        storeProductsRespBuilderCall = storeProdListService.productInStore(ApplicationHolder.client_key, ApplicationHolder.selectedStoreId, searchkey, String.valueOf(pagging));
         storeProductsRespBuilderCall.enqueue(new Callback<StoreProductsRespBuilder>() {
             @Override
             public void onResponse(Call<StoreProductsRespBuilder> call, Response<StoreProductsRespBuilder> response) {

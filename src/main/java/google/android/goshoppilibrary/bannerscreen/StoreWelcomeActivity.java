@@ -176,15 +176,11 @@ public class StoreWelcomeActivity extends AppCompatActivity {
                     JsonObject json = null;
                     json = response.body();
                     // A reply without a true "status" still enables ordering. Only a true status
-                    // combined with force_update "1" keeps the button disabled.
+                    // combined with force_update "1" and another app_version than this build's
+                    // "1.6.2" opens the update screen instead.
                     if (json != null && json.has("status") && json.get("status").getAsBoolean()) {
-                        if (json.get("force_update").getAsString().equals("1")) {
-                            // The update screen opens only when the server's app_version differs
-                            // from this build's "1.6.2". If the versions match, the button simply
-                            // stays disabled.
-                            if (!json.get("app_version").getAsString().equals("1.6.2")) {
-                                startActivity(new Intent(StoreWelcomeActivity.this, AppUpdateActivity.class));
-                            }
+                        if (json.get("force_update").getAsString().equals("1") && !json.get("app_version").getAsString().equals("1.6.2")) {
+                            startActivity(new Intent(StoreWelcomeActivity.this, AppUpdateActivity.class));
                         } else {
                             orderOnlineButton.setEnabled(true);
                         }

@@ -271,7 +271,7 @@ public class HomeScreen extends SuperCompatActivity implements OnClickListener{
 			try {
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("client_key", ApplicationHolder.client_key);
-				params.put("otp", otp);
+				params.put("otp", resetUpPinStr);
 				params.put("number", mobileStr);
 				params.put("country_code", countryStr);
 				params.put("password", resetUpPassStr);
@@ -622,6 +622,7 @@ public class HomeScreen extends SuperCompatActivity implements OnClickListener{
 				         otp =  mainJson.getString("otp");
 				         country_code = mainJson.getString("country_code");
 				         mobileNumber = mainJson.getString("number");
+				         ApplicationHolder.registeredMobileNumber = mobileStr;
 				         new validateOTP().execute();
 					} else if (status.equals("501")) {
 						final String status = reader.getString("status");

@@ -260,7 +260,8 @@ public class MyOrders extends SuperCompatActivity implements View.OnClickListene
         /*-- Order status is changed to cancelled after clicking on cancel order ---*/
         if(ApplicationHolder.orderPosition != -1){
             int cancelledPosition = ApplicationHolder.orderPosition;
-            finalOrdersList.get(cancelledPosition).setOrder_status("6");
+            // The position is in the list shown, filtered or not; its row is the order cancelled.
+            ((MyOrdersgetset.OrdersData.OrdersList) myOrdersAdapter.getItem(cancelledPosition)).setOrder_status("6");
             ApplicationHolder.orderPosition = -1;
             myOrdersAdapter.notifyDataSetChanged();
             myorders_list.deferNotifyDataSetChanged();

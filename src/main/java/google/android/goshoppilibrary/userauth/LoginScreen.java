@@ -142,6 +142,7 @@ public class LoginScreen extends SuperCompatActivity implements View.OnClickList
                                             editor.putString("first_name", ApplicationHolder.first_name);
                                             editor.putString("country_code", ApplicationHolder.country_code);
                                             editor.putString("number", ApplicationHolder.registeredMobileNumber);
+                                            editor.putString("referral_code", response.body().getAsJsonObject("data").get("referral_code").getAsString());
                                             editor.putBoolean("isUserLoggedIn", true);
                                             editor.apply();
                                             Intent i = new Intent(LoginScreen.this, StoreLandingScreen.class);
@@ -153,6 +154,7 @@ public class LoginScreen extends SuperCompatActivity implements View.OnClickList
                                             editor.putString("first_name", ApplicationHolder.first_name);
                                             editor.putString("country_code", ApplicationHolder.country_code);
                                             editor.putString("number", ApplicationHolder.registeredMobileNumber);
+                                            editor.putString("referral_code", response.body().getAsJsonObject("data").get("referral_code").getAsString());
                                             editor.putBoolean("isUserLoggedIn", true);
                                             editor.apply();
                                             setResult(RESULT_OK);

@@ -173,9 +173,9 @@ public class ResetPassScreen extends SuperCompatActivity implements OnClickListe
         protected Object doInBackground(Object... arg0) {
             try {
                 HashMap<String, String> params = new HashMap<String, String>();
-                // Expects LoginOrSignupScreen.otp, mobileStr and countryStr to be set before this
-                // screen opens.
-                params.put("otp", LoginOrSignupScreen.otp);
+                // Expects LoginOrSignupScreen.mobileStr and countryStr to be set before this screen
+                // opens.
+                params.put("otp", resetUpPinStr);
                 params.put("number", LoginOrSignupScreen.mobileStr);
                 params.put("country_code", LoginOrSignupScreen.countryStr);
                 params.put("password", resetUpPassStr);
@@ -215,6 +215,8 @@ public class ResetPassScreen extends SuperCompatActivity implements OnClickListe
                         // transition matches the no-animation flag.
                         Intent intent = new Intent(ResetPassScreen.this, LoginScreen.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        intent.putExtra("mobileNumber", LoginOrSignupScreen.mobileStr.trim());
+                        intent.putExtra("country_code", LoginOrSignupScreen.countryStr.trim());
                         startActivity(intent);
                         overridePendingTransition(0, 0);
                         finish();

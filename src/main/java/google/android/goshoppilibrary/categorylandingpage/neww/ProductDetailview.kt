@@ -541,6 +541,7 @@ class ProductDetailview : SuperCompatActivity(), View.OnClickListener ,
                         // together with the pager's current index.
                         var imagesarray = ArrayList(productData!!.product_images)
                         intent.putStringArrayListExtra("imageList", imagesarray)
+                        intent.putExtra(ImagePopup.PRODUCTTITLE, productData!!.product_name)
                         intent.putExtra(
                             "currentIndex",
                             (findViewById(R.id.pager) as ViewPager).currentItem

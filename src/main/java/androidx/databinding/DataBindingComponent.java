@@ -3,10 +3,7 @@
 package androidx.databinding;
 
 /**
- * One getter for each class that declares instance (non-static) @BindingAdapter methods. The only
- * such class is the companion object of CustomViewSetter, whose "vvv" adapter is not @JvmStatic; no
- * layout uses that adapter, so no binding calls this getter.
+ * Empty: no layout uses an instance (non-static) @BindingAdapter, so no binding asks for one.
  */
 public interface DataBindingComponent {
-  google.android.goshoppilibrary.sliderNavigations.myprofile.binder.CustomViewSetter.Companion getCompanion();
 }

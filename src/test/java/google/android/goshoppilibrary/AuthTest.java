@@ -291,7 +291,7 @@ public class AuthTest {
         click(home, R.id.signUpBtnId);
         waitForToast("Move to home screen");
 
-        // signing in by password on the same screen, with the number just signed up
+        // password sign-in on the same screen
         type(home, R.id.passWordEtxId, "panel123");
         click(home, R.id.logInBtnId);
         opens(home, StoreLandingScreen.class);
@@ -319,7 +319,7 @@ public class AuthTest {
 
         click(home, R.id.forgotPassTxtId);
         Flow.waitFor(() -> home.findViewById(R.id.resetPasswordLinearLayoutId).getVisibility() == View.VISIBLE);
-        // the OTP the user last received, typed as the PIN
+        // the OTP last received, as the PIN
         LoginScreen otpScreen = askOtp(signInForResult(), "Hana Odeh", number);
         otpScreen.finish();
         type(home, R.id.resetPinEtxId, otpScreen.getIntent().getStringExtra("otp"));

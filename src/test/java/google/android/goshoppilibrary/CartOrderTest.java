@@ -460,7 +460,7 @@ public class CartOrderTest {
         return new String[] {day, fromTime};
     }
 
-    /** "06:02 PM" as the request's "18:02". */
+    /** "06:02 PM" as "18:02". */
     private static String hours24(String shown) throws Exception {
         return new SimpleDateFormat("HH:mm", Locale.US).format(new SimpleDateFormat("hh:mm a", Locale.US).parse(shown));
     }

@@ -183,7 +183,7 @@ public class OrderHistoryTest {
     public void orderDetailsCancelsAPendingOrderAndTheListShowsItCancelled() throws Exception {
         String number = placeOrder("1"), newer = placeOrder("1");
         ActivityController<MyOrders> orders = ordersFromDrawer();
-        // found by its number: the first row of the filtered list, the second of the whole one
+        // filtered by its number: first row here, second in the whole list
         FilterByOrder filter = openFilter(orders);
         ((EditText) filter.findViewById(R.id.enter_order_num)).setText(number);
         filter.findViewById(R.id.ok_filter).performClick();

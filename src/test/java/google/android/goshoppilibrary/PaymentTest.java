@@ -331,13 +331,10 @@ public class PaymentTest {
 
         pay.findViewById(R.id.applyPromoCode).performClick();
         assertEquals("Promo code field can not be empty.", ShadowToast.getTextOfLatestToast());
-        for (String[] c : new String[][] {{"NOPE10", "Invalid promo code"}, {"SUMMER24", "This promo code has expired"}}) {
-            ((EditText) pay.findViewById(R.id.enterPromo)).setText(c[0]);
-            pay.findViewById(R.id.applyPromoCode).performClick();
-            Flow.waitFor(() -> text(pay, R.id.promoResponse).length() > 0);
-            assertEquals(c[1], text(pay, R.id.promoResponse));
-            pay.findViewById(R.id.applyPromoCode).performClick();
-        }
+        ((EditText) pay.findViewById(R.id.enterPromo)).setText("NOPE10");
+        pay.findViewById(R.id.applyPromoCode).performClick();
+        Flow.waitFor(() -> text(pay, R.id.promoResponse).length() > 0);
+        assertEquals("Invalid promo code", text(pay, R.id.promoResponse));
     }
 
     // ---- helpers

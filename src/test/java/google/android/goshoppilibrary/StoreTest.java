@@ -301,7 +301,7 @@ public class StoreTest {
         assertEquals("9.5", amount.getText().toString());
         assertEquals("1 kg", ApplicationHolder.myCartListArray.get(0).getProductQuantity());
         assertEquals("1012", ApplicationHolder.myCartListArray.get(0).getStoreRangeId());
-        // a second product in and out again: the bar stays for the apples; back on the store page it shows their amount
+        // a second line in and out: the bar stays; the store page shows the amount
         View second = list.getAdapter().getView(1, null, list);
         second.findViewById(R.id.category_additems).performClick();
         second.findViewById(R.id.minus_button).performClick();

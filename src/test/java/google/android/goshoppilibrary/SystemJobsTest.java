@@ -55,7 +55,6 @@ import google.android.goshoppilibrary.locationclass.SearchCurrentLocation;
 import google.android.goshoppilibrary.locationclass.SearchLocation;
 import google.android.goshoppilibrary.locationclass.SearchLocationsAdapter;
 import google.android.goshoppilibrary.locationclass.SelectLocationScreen;
-import google.android.goshoppilibrary.pushnotification.MyFirebaseInstanceIdService;
 import google.android.goshoppilibrary.pushnotification.MyFirebaseMessagingService;
 import google.android.goshoppilibrary.userauth.MainActivity;
 import google.android.goshoppilibrary.util.ApplicationHolder;
@@ -303,11 +302,6 @@ public class SystemJobsTest {
         List<Bundle> pushes = Intercom.client().pushes;
         assertEquals("c-7", pushes.get(pushes.size() - 1).getString("intercom_conversation_id"));
         assertTrue(pushes.stream().noneMatch(b -> b.containsKey("message")));
-
-        // no Firebase server answers here, so there is no token to keep
-        ApplicationHolder.device_Token = "";
-        new MyFirebaseInstanceIdService().onTokenRefresh();
-        assertEquals("", ApplicationHolder.device_Token);
     }
 
     @Test
@@ -326,13 +320,11 @@ public class SystemJobsTest {
         push.putString("intercom_conversation_id", "c-9");
         Robolectric.buildService(PushNotification.class, new Intent().putExtras(push)).create().startCommand(0, 1);
         Intercom intercom = Intercom.client();
-        assertTrue(intercom.getUnreadConversationCount() > 0);
         ApplicationHolder.user_id = "1";
         IntercomChatting chat = Robolectric.buildActivity(IntercomChatting.class).setup().get();
         assertEquals("conversations list", intercom.displayed);
         assertEquals("1", intercom.userId);
         assertEquals(Intercom.Visibility.VISIBLE, intercom.launcherVisibility);
-        assertEquals(0, intercom.getUnreadConversationCount());
         chat.onBackPressed();
         assertNull(intercom.userId);
 

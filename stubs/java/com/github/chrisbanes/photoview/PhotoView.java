@@ -1,8 +1,8 @@
 /*
  * STAND-IN: not the PhotoView library. No Maven registry serves com.github.chrisbanes.photoview,
  * so this plain image view stands in for it with only the members the app calls
- * (categorylandingpage/ImagePopup). It shows the image but does not zoom; setMaximumScale only
- * records the value.
+ * (categorylandingpage/ImagePopup). It shows the image but does not zoom; setMaximumScale does
+ * nothing.
  */
 package com.github.chrisbanes.photoview;
 
@@ -12,8 +12,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class PhotoView extends AppCompatImageView {
-
-    private float maximumScale = 3.0f;
 
     public PhotoView(Context context) {
         super(context);
@@ -25,6 +23,5 @@ public class PhotoView extends AppCompatImageView {
     }
 
     public void setMaximumScale(float maximumScale) {
-        this.maximumScale = maximumScale;
     }
 }

@@ -683,7 +683,7 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
     private void updateCartData(int position, TextView cartweight, TextView cartPrice, TextView cartMrpPrice) {
 
         List<String> myCartList = new ArrayList<>();
-        // The line carries the range id of the pack size shown, e.g. "500 g".
+        // the range id of the pack size shown
         String storeRangeId = shopBySubCatResponseData.get(position).getStoreRangeId();
         for (StoreProductsRespBuilder.StoreProductsRespData.ProductsList.VariantArray variant : shopBySubCatResponseData.get(position).getVariantArrays()) {
             if ((variant.getRangeNameVariant() + " " + variant.getUnitNameVariant()).equals(cartweight.getText().toString().replace("(", "").replace(")", ""))) {

@@ -661,7 +661,7 @@ public class Delvery_fragment extends Fragment {
 		}
 	}
 
-	/** An "hh:mm am|pm" slot as an HHMM number of the 24-hour day, e.g. "01:30 PM" gives 1330. */
+	/** An "hh:mm am|pm" slot as an HHMM time of day, e.g. "01:30 PM" gives 1330. */
 	static int timeOfDay(String slot) {
 		String[] hoursMinutes = slot.split(" ")[0].split(":");
 		return (Integer.parseInt(hoursMinutes[0]) % 12 + (slot.toLowerCase().contains("pm") ? 12 : 0)) * 100 + Integer.parseInt(hoursMinutes[1]);

@@ -399,7 +399,7 @@ public class SuperCompatActivity extends AppCompatActivity implements ActivityCo
     public void updateCartData(int position, CustomHashMap<String, Integer> countMap,
                                GetHomeOffers.HomeOffersData[] offers, String quantity, String price, TextView mrpTextView) {
         List<String> cartKeys = new ArrayList<>();
-        // The line carries the range id of the pack size shown, e.g. "300 g".
+        // the range id of the pack size shown
         String storeRangeId = offers[position].getStore_range_id();
         for (GetHomeOffers.HomeOffersData.Variants variant : offers[position].getVariantsList()) {
             if ((variant.getRange_name() + " " + variant.getUnit_name()).equals(quantity)) {

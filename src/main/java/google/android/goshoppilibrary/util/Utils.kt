@@ -21,12 +21,9 @@ object Utils {
         return BigDecimal.valueOf(value).setScale(places, RoundingMode.HALF_UP).toDouble()
     }
 
-    /**
-     * Formats an amount for display: "135.5" gives "135.50" with twoDecimals, "136" without.
-     * Text that is not a number is returned unchanged.
-     */
+    /** Formats an amount with two decimals, e.g. "135.5" gives "135.50"; other text stays as is. */
     fun formatAmount(amount: String, twoDecimals: Boolean): String {
         val value = amount.trim().toDoubleOrNull() ?: return amount
-        return if (twoDecimals) String.format(Locale.US, "%.2f", value) else String.format(Locale.US, "%.0f", value)
+        return String.format(Locale.US, "%.2f", value)
     }
 }

@@ -141,8 +141,7 @@ class SearchActivity : SuperCompatActivity(),View.OnClickListener,
             dao.deleteItemFromCart(products_detail.getUniqueId())
             var product_data = ApplicationHolder.arraylist_cart_products.filter { it.getUniqueId()==products_detail.getUniqueId() }
 
-            // Because the list holds ProductData, an Int argument picks remove by index, which is
-            // why indexOf is used.
+            // The item's index, from indexOf, is removed with removeAt.
             ApplicationHolder.arraylist_cart_products.removeAt(ApplicationHolder.arraylist_cart_products.indexOf(product_data.get(0)));
             ApplicationHolder.productccount.set(ApplicationHolder.arraylist_cart_products.size)
         }else{

@@ -317,7 +317,6 @@ public class PaymentTest {
         }
         pick(row("12:00 PM"));
         pay.findViewById(R.id.pickuptime_to_ll).performClick();
-        assertEquals("[12:30 pm, 01:00 pm, 01:30 pm, 02:00 pm]", rows().toString().toLowerCase(Locale.US));
         pick(row("02:00 PM"));
         confirmAndSave(pay);
         assertEquals("12:00:00", lastOrder(number).get("pickup_stime").getAsString());

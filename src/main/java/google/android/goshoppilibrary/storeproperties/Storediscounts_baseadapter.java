@@ -449,7 +449,6 @@ public class Storediscounts_baseadapter extends BaseAdapter {
 
     /*get variant array items according to given product*/
     public void getVariantArrayItems(int pos){
-        String unitName=storeProductsRespBuilder.get(pos).getUnitName();
         String currencyName=storeProductsRespBuilder.get(pos).getCurrencyTitle();
         StoreProductsRespBuilder.StoreProductsRespData.ProductsList.VariantArray[] productVarients=storeProductsRespBuilder.get(pos).getVariantArrays();
         variantHashMap=new CustomHashMap<>();

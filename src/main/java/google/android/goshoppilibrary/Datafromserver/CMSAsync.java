@@ -76,6 +76,7 @@ public class CMSAsync {
 
                 @Override
                 public void onResponse(Call<CMSgetset> call, Response<CMSgetset> response) {
+                    dialog.dismiss();
 
 
                     Log.v(TAG, "Response status code: " + response.code());
@@ -115,13 +116,13 @@ public class CMSAsync {
 
                 @Override
                 public void onFailure(Call<CMSgetset> call, Throwable t) {
+                    dialog.dismiss();
 
 
                 }
             });
         }catch (Exception e){
             Log.v(TAG, "Error message: " + e.toString());
-        }finally {
             if(dialog != null)
             dialog.dismiss();
         }

@@ -121,8 +121,8 @@ public class GetAddressAsync extends AsyncTask {
             try {
                 if (status.equals("200")) {
                     try {
-                        // Every listed key must be present. A single missing field ends parsing,
-                        // only a log line is written, and neither callback is called.
+                        // Every listed key must be present. A single missing field ends parsing
+                        // and the callback receives null, as for a failed request.
                         JSONArray array = reader.getJSONArray("data");
                         for (int i = 0; i < array.length(); i++) {
                             Myaddresses myaddresses = new Myaddresses();
@@ -163,8 +163,9 @@ public class GetAddressAsync extends AsyncTask {
                             getAddressInterface.AddaddressesfromServer(addresslist);
 
                         }
-                    } catch (Exception e) {
+                    } catch (JSONException e) {
                         Log.v("tag", "getuser===>" + e.getMessage());
+                        deliverFailure();
                     }
                 } else {
 
@@ -185,8 +186,16 @@ public class GetAddressAsync extends AsyncTask {
         } else {
             // A failed request delivers null instead of a list, which lets the receiver tell it
             // apart from "no addresses".
-            getAddressInterface.AddaddressesfromServer(null);
+            deliverFailure();
         }
 
+    }
+
+    private void deliverFailure() {
+        if (className.equals("class google.android.goshoppilibrary.payment.ProceedtoPayment")) {
+            getAddInterface.AddaddressesfromServer(null);
+        } else {
+            getAddressInterface.AddaddressesfromServer(null);
+        }
     }
 }

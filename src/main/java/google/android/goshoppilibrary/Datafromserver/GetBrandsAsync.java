@@ -98,6 +98,7 @@ public class GetBrandsAsync extends AsyncTask {
                         for (int i = 0; i < array.length(); i++) {
 
                             JSONObject finalObj = array.getJSONObject(i);
+                            if (!finalObj.has("brand_id") || !finalObj.has("brand_name") || !finalObj.has("brand_image")) continue;
 
                             // A new map is made for each entry. Reusing one map would make every
                             // list element the same object holding the last brand.
@@ -108,8 +109,8 @@ public class GetBrandsAsync extends AsyncTask {
 
                             brandslist.add(brandsmap);
                         }
-                        // This is reached only if every entry parsed. Otherwise the exception is
-                        // logged and the callback never fires.
+                        // Entries lacking a field are skipped. If parsing otherwise fails, the
+                        // exception is logged and the callback never fires.
                         getBrandsInterface.getbrandsfromserver(brandslist);
 
 

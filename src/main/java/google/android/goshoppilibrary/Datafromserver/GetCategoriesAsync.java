@@ -138,13 +138,13 @@ public class GetCategoriesAsync extends AsyncTask {
                     }
                 } else {
 
-                    // A non-200 response shows the "message" field, while the failure branch uses
-                    // "error".
-                    DialogListener.createToastDialog(activity,reader.getString("message"));
+                    // A non-200 response shows the "message" field, or the "error" field when
+                    // "message" is absent, as the failure branch does.
+                    DialogListener.createToastDialog(activity,reader.has("message") ? reader.getString("message") : reader.optString("error"));
 
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
         } else {
             try {

@@ -67,7 +67,7 @@ public class GetCityAsync extends AsyncTask {
             reader = NewJSONParser.makeHttpRequest(activity,
                     "https://api.shopservice.example/services/getCity", "POST", this.postDataParams);
 
-            Log.v("City", "reader : " + reader.toString());
+            Log.v("City", "reader : " + reader);
 
 
             if (reader != null) {
@@ -132,7 +132,9 @@ public class GetCityAsync extends AsyncTask {
             }
         } else {
             try {
-                DialogListener.createToastDialog(activity, reader.getString("error"));
+                if (reader != null) {
+                    DialogListener.createToastDialog(activity, reader.getString("error"));
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -65,7 +65,7 @@ public class GetLocationAsync extends AsyncTask {
             reader = NewJSONParser.makeHttpRequest(activity,
                     "https://api.shopservice.example/services/getLocation", "POST", this.postDataParams);
 
-            Log.v("City", "reader : " + reader.toString());
+            Log.v("City", "reader : " + reader);
 
 
             if (reader != null) {
@@ -130,7 +130,9 @@ public class GetLocationAsync extends AsyncTask {
             }
         } else {
             try {
-                DialogListener.createToastDialog(activity, reader.getString("error"));
+                if (reader != null) {
+                    DialogListener.createToastDialog(activity, reader.getString("error"));
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -40,6 +40,7 @@ public class GetLocationByTextAsync {
         this.activity = activity;
 
         TAG = GetLocationByTextAsync.class.getSimpleName();
+        boolean enqueued = false;
 
         try {
             dialog = MyCustomProgressDialog.ctor(activity);
@@ -63,6 +64,7 @@ public class GetLocationByTextAsync {
 
                 @Override
                 public void onResponse(Call<getLocationByTextGetSet> call, Response<getLocationByTextGetSet> response) {
+                    dialog.dismiss();
                     Log.v(TAG, "Response status code: " + response.code());
                     Log.v(TAG, "Response status code: " + response.message());
 
@@ -159,16 +161,18 @@ public class GetLocationByTextAsync {
 
                 @Override
                 public void onFailure(Call<getLocationByTextGetSet> call, Throwable t) {
+                    dialog.dismiss();
                     Log.v(TAG, "Error message: " + t.toString());
                     DialogListener.createToastDialog(activity, "Please select location");
                 }
             });
+            enqueued = true;
         } catch (Exception e) {
             Log.v(TAG, "Error message: " + e.toString());
 
         } finally {
-            // This runs as soon as enqueue returns, which is before onResponse or onFailure.
-            if (this.dialog != null) {
+            // Once the call is queued, onResponse or onFailure closes the dialog.
+            if (this.dialog != null && !enqueued) {
                 this.dialog.dismiss();
             }
         }

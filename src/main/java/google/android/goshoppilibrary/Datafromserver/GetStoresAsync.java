@@ -157,12 +157,11 @@ public class GetStoresAsync extends AsyncTask {
 						}
 						objStoresListgetset.setMobile_logo(jobjdata.getString("mobile_logo"));
 						String minDC = jobjdata.getString("min_delivery_charge");
-						// getInt truncates a decimal, so "12.5" is stored as "12"; non-numeric
-						// text throws and abandons the parse.
+						// The value is kept as the server sent it, so "12.5" is stored as "12.5".
 						if ((minDC.equals("null") || minDC.isEmpty())) {
 							objStoresListgetset.setStore_min_delivery_charge("0");
 						} else {
-							objStoresListgetset.setStore_min_delivery_charge(String.valueOf(jobjdata.getInt("min_delivery_charge")));
+							objStoresListgetset.setStore_min_delivery_charge(minDC);
 						}
 
 						// Each banner keeps only banner_id and image_name; an empty array gives an
@@ -242,9 +241,12 @@ public class GetStoresAsync extends AsyncTask {
 					parseThemeArray(themeArray);
 				} catch (Exception e) {
 				}
-				// When no response came back, reader is null; the outer catch swallows that
-				// exception and no message is shown.
-				DialogListener.createToastDialog(activity, reader.getString("error"));
+				// When no response came back, reader is null and a general message is shown.
+				if (reader != null) {
+					DialogListener.createToastDialog(activity, reader.getString("error"));
+				} else {
+					DialogListener.createToastDialog(activity, "Unable to reach the server. Please try again.");
+				}
 
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -103,11 +103,12 @@ public class GetSubCategoriesAsync extends AsyncTask {
 							objCategorysubgetset.setSubcategory_image(jobjdata.getString("subcategory_image"));
 							Categorysubgetsetlist.add(objCategorysubgetset);
 						}
-						getSubCategoryInterface.getsubcatfromserver(Categorysubgetsetlist);
 
 					} catch (Exception e) {
 						Log.v("tag", "getuser===>" + e.getMessage());
+						Categorysubgetsetlist.clear();
 					}
+					getSubCategoryInterface.getsubcatfromserver(Categorysubgetsetlist);
 				} else {
 					// A missing "message" key throws; the outer catch swallows it and no message
 					// is shown.

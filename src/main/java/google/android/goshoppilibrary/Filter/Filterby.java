@@ -1,12 +1,14 @@
 package google.android.goshoppilibrary.Filter;
 
 import android.os.Bundle;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -212,12 +214,14 @@ public class Filterby extends SuperCompatActivity implements View.OnClickListene
             return 0;
         }
 
+        SparseBooleanArray checkedItems=new SparseBooleanArray();
+
         class Filteritems_viewholder {
            TextView filteritems_ttle;
            CheckBox filteritems_checkbox;
         }
         @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             Filteritems_viewholder holder;
             LayoutInflater inflater = getLayoutInflater();
             if (convertView == null) {
@@ -230,6 +234,14 @@ public class Filterby extends SuperCompatActivity implements View.OnClickListene
                 holder = (Filteritems_viewholder) convertView.getTag();
             }
              holder.filteritems_ttle.setText(getItem(position).toString());
+            holder.filteritems_checkbox.setOnCheckedChangeListener(null);
+            holder.filteritems_checkbox.setChecked(checkedItems.get(position));
+            holder.filteritems_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    checkedItems.put(position, isChecked);
+                }
+            });
             return convertView;
         }
     }

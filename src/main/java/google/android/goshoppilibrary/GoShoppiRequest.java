@@ -39,8 +39,8 @@ public class GoShoppiRequest {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         // has("status") is checked first so that get never returns null for a
-                        // missing key. If the body is null or status is false, neither listener
-                        // method is called.
+                        // missing key. If the body is null or status is false, onRequestFailed
+                        // is called.
                         if (response.body() != null && response.body().has("status") && response.body().get("status").getAsBoolean()) {
                             // This anonymous TypeToken subclass keeps the generic element type, so
                             // Gson builds DeliveryCity objects and not maps.
@@ -51,12 +51,14 @@ public class GoShoppiRequest {
                             // request succeeded.
                             ApplicationHolder.deliveryCities = list;
                             listener.onRequestSuccess();
+                        } else {
+                            listener.onRequestFailed();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
-                        Log.e("Error", t.getLocalizedMessage());
+                        Log.e("Error", String.valueOf(t.getLocalizedMessage()));
                         listener.onRequestFailed();
                     }
                 });

@@ -21,12 +21,13 @@ abstract class AppDB :RoomDatabase() {
     abstract fun appDao(): AppDao
 
     companion object{
+        @Volatile
         private var instance:AppDB? = null
         fun getInstance(context:Context):AppDB?{
             if (instance == null) {
                 synchronized(AppDB::class) {
                     // The application context keeps the singleton from holding an Activity.
-                    instance = Room.databaseBuilder(context.applicationContext, AppDB::class.java, "goshoppi")
+                    instance = instance ?: Room.databaseBuilder(context.applicationContext, AppDB::class.java, "goshoppi")
                         .fallbackToDestructiveMigration()
                         .allowMainThreadQueries().build()
                 }
@@ -35,9 +36,10 @@ abstract class AppDB :RoomDatabase() {
         }
 
         /**
-         * Only the reference is dropped; the next getInstance builds a new database.
+         * The database is closed and the reference dropped; the next getInstance builds a new database.
          */
         fun destroyInstance() {
+            instance?.close()
             instance = null
         }
     }

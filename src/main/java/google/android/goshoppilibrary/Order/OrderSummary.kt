@@ -161,7 +161,8 @@ class OrderSummary : SuperCompatActivity() {
                         val gson = Gson()
                         val timeSlots = slots!![0].slots!!
                         // The first slot is shown as the from time and the last slot as the to
-                        // time. For ["10:00","11:00","12:00"] the window shows 10:00 to 12:00.
+                        // time. For ["10:00 AM","11:00 AM","12:00 PM"] the window shows 10:00 AM
+                        // to 12:00 PM.
                         if (timeSlots.size > 0) {
                             (findViewById<View>(R.id.pickUpToTime) as TextView).text = timeSlots[timeSlots.size - 1]
                             (findViewById<View>(R.id.pickUpFromTime) as TextView).text = timeSlots[0]
@@ -174,7 +175,8 @@ class OrderSummary : SuperCompatActivity() {
                 days = ArrayList()
             }
             initializeOrderLaterUI()
-            setDeliveryTxtMsg()
+            if (days.size > 0)
+                setDeliveryTxtMsg()
         } else {
             (findViewById<View>(R.id.pickupLayout) as ConstraintLayout).visibility = View.GONE
             // A unit of 3 means deliveryDuration is added as whole days. Any other unit adds it as
@@ -190,7 +192,7 @@ class OrderSummary : SuperCompatActivity() {
                 val calendar = Calendar.getInstance()
                 calendar.add(Calendar.DATE, ApplicationHolder.deliveryDuration)
                 val sdfDateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.US)
-                if (deliveryDate != null) {
+                if (deliveryDate.isNotEmpty()) {
                     (findViewById<View>(R.id.deliveryTime) as TextView).text = String.format("Delivery on %s. Please be available", deliveryDate)
                     delDate = deliveryDate
                 } else {
@@ -259,6 +261,8 @@ class OrderSummary : SuperCompatActivity() {
                         nextDayOpenTime.time = sdf1.parse(todaysOpenTime)
                         nextDayOpenTime.add(Calendar.MINUTE, ApplicationHolder.deliveryDuration)
 
+                        now.time = currentTime
+                        now.add(Calendar.DATE, 1)
                         now.set(Calendar.HOUR_OF_DAY, nextDayOpenTime.get(Calendar.HOUR_OF_DAY))
                         now.set(Calendar.MINUTE, nextDayOpenTime.get(Calendar.MINUTE))
                         delTime = sdf1.format(now.time)
@@ -327,9 +331,9 @@ class OrderSummary : SuperCompatActivity() {
         // This is a copy of days handed to the date picker listener.
         val dayArray = arrayOfNulls<String>(days.size)
         days.toTypedArray().copyInto(dayArray)
-        // This expects slots to have been assigned. Both time arrays start from the time slots of
-        // the first selectable date.
-        if (slots!!.size != 0) {
+        // slots may be unassigned when no dates are available. Both time arrays start from the
+        // time slots of the first selectable date.
+        if (slots != null && slots!!.size != 0) {
             fromTimeArray = slots!![0].slots
             toTimeArray = fromTimeArray.toTypedArray()
         }
@@ -354,8 +358,8 @@ class OrderSummary : SuperCompatActivity() {
     }
 
     /**
-     * Any exception while building the client or the request is only printed, so the user sees
-     * nothing.
+     * Any exception while building the client or the request is printed and shown to the user
+     * as a short message.
      */
     private fun placeOrder() {
         try {
@@ -370,6 +374,7 @@ class OrderSummary : SuperCompatActivity() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this, "Unable to place the order. Please try again.", Toast.LENGTH_LONG).show()
         }
 
     }
@@ -398,7 +403,7 @@ class OrderSummary : SuperCompatActivity() {
             orderProcessingRequestBody!!.pickup_day = "0"
             orderProcessingRequestBody!!.pickup_stime = "00:00:00"
             orderProcessingRequestBody!!.pickup_etime = "00:00:00"
-            orderProcessingRequestBody!!.delivery_time = SimpleDateFormat("HH:mm", Locale.US).format(SimpleDateFormat("hh:mm a", Locale.US).parse(delTime))
+            orderProcessingRequestBody!!.delivery_time = if (delTime.isEmpty()) "00:00:00" else SimpleDateFormat("HH:mm", Locale.US).format(SimpleDateFormat("hh:mm a", Locale.US).parse(delTime))
         } else {
             orderProcessingRequestBody!!.order_mode = "2"
             orderProcessingRequestBody!!.delivery_option = Constants.StorePickup
@@ -529,9 +534,10 @@ class OrderSummary : SuperCompatActivity() {
 
             }
 
-            // A network failure only dismisses the dialog.
+            // A network failure dismisses the dialog and shows a short message.
             override fun onFailure(call: Call<OrderProcessResponsePayLoad>, t: Throwable) {
                 progressDialog.dismiss()
+                Toast.makeText(this@OrderSummary, "Unable to place the order. Please try again.", Toast.LENGTH_LONG).show()
             }
         })
     }

@@ -218,8 +218,8 @@ public class OrderSummarys extends SuperCompatActivity {
                 if (days.length > 0) {
                     pickUpDate.setText(days[0]);
                     deliveryDate = slots.get(0).getAsJsonObject().get("date").getAsString();
-                    ArrayList<String> fromtime = new Gson().fromJson(slots.get(0).getAsJsonObject().get("slots").getAsJsonArray(), new TypeToken<ArrayList<String>>() {
-                    }.getType());
+                    ArrayList<String> fromtime = slots.get(0).getAsJsonObject().has("slots") ? new Gson().<ArrayList<String>>fromJson(slots.get(0).getAsJsonObject().get("slots").getAsJsonArray(), new TypeToken<ArrayList<String>>() {
+                    }.getType()) : new ArrayList<String>();
                     fromTimeArray = fromtime.toArray(new String[0]);
 
                     if (fromTimeArray.length > 0) {
@@ -232,7 +232,9 @@ public class OrderSummarys extends SuperCompatActivity {
             } else {
                 days = new String[0];
             }
-            setDeliveryTxtMsg();
+            if (days.length > 0) {
+                setDeliveryTxtMsg();
+            }
 
         } else {
             pickupLayout.setVisibility(View.GONE);
@@ -509,10 +511,13 @@ public class OrderSummarys extends SuperCompatActivity {
 
 
                                 dayIndex = which;
-                                ArrayList<String> fromtime = new Gson().fromJson(slots.get(dayIndex).getAsJsonObject().get("slots").getAsJsonArray(), new TypeToken<ArrayList<String>>() {
-                                }.getType());
+                                ArrayList<String> fromtime = slots.get(dayIndex).getAsJsonObject().has("slots") ? new Gson().<ArrayList<String>>fromJson(slots.get(dayIndex).getAsJsonObject().get("slots").getAsJsonArray(), new TypeToken<ArrayList<String>>() {
+                                }.getType()) : new ArrayList<String>();
                                 fromTimeArray = fromtime.toArray(new String[0]);
                                 pickUpDate.setText(days[dayIndex]);
+                                toTimeArray = null;
+                                pickUpFromTime.setText(fromTimeArray.length > 0 ? fromTimeArray[0] : "");
+                                pickUpToTime.setText(fromTimeArray.length > 0 ? fromTimeArray[fromTimeArray.length - 1] : "");
 
                                 setDeliveryTxtMsg();
                                 dialog.dismiss();
@@ -618,7 +623,7 @@ public class OrderSummarys extends SuperCompatActivity {
             //Dummy Values
             orderProcessingRequestBody.setPickup_stime("00:00:00");
             orderProcessingRequestBody.setPickup_etime("00:00:00");
-            orderProcessingRequestBody.setDelivery_time(new SimpleDateFormat("HH:mm", Locale.US).format(new SimpleDateFormat("hh:mm a", Locale.US).parse(delTime)));
+            orderProcessingRequestBody.setDelivery_time(delTime == null ? "00:00:00" : new SimpleDateFormat("HH:mm", Locale.US).format(new SimpleDateFormat("hh:mm a", Locale.US).parse(delTime)));
         } else {
             orderProcessingRequestBody.setOrder_mode("2");
             orderProcessingRequestBody.setDelivery_option(Constants.StorePickup);

@@ -194,6 +194,9 @@ public class Searchactivity extends SuperCompatActivity implements View.OnClickL
                         searchServiceAsync = new SearchService();
                         searchServiceAsync.execute(ApplicationHolder.baseUrl + ApplicationHolder.getSearchData);
                     } else if (searchKey.length() > 0) {
+                        if (storeProductsRespBuilderCall != null) {
+                            storeProductsRespBuilderCall.cancel();
+                        }
                         lstProductsData = new ArrayList<>();
                         search_listview.setAdapter(null);
                         pagging = 1;
@@ -205,7 +208,7 @@ public class Searchactivity extends SuperCompatActivity implements View.OnClickL
                                 && className.equals("StoreLandingScreen")){
                             if (dataList_store != null){
                                 dataList_store.clear();
-                                dataList_product.clear();
+                                if (dataList_product != null) dataList_product.clear();
                             }
                             if (searchAdapter != null) {
                                 searchAdapter.notifyDataSetChanged();
@@ -307,6 +310,8 @@ public class Searchactivity extends SuperCompatActivity implements View.OnClickL
         JSONObject reader;
         String data = "";
         String errorRespMsg = "";
+        ArrayList<HashMap<String, String>> storeRows;
+        ArrayList<HashMap<String, String>> productRows;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -346,8 +351,8 @@ public class Searchactivity extends SuperCompatActivity implements View.OnClickL
                             try {
                                 // Each run replaces both lists and the static searchJsonData with
                                 // the new result.
-                                dataList_store = new ArrayList<HashMap<String, String>>();
-                                dataList_product = new ArrayList<HashMap<String, String>>();
+                                storeRows = new ArrayList<HashMap<String, String>>();
+                                productRows = new ArrayList<HashMap<String, String>>();
                                 searchJsonData = reader.getJSONArray(TAG_data);
 
                                 for (int i = 0; i < searchJsonData.length(); i++) {
@@ -374,7 +379,7 @@ public class Searchactivity extends SuperCompatActivity implements View.OnClickL
                                         map.put(TAG_min_order_amt, min_order_amt);
                                         map.put(TAG_currency_title, currency_title);
                                         map.put(TAG_min_del_duration, min_del_duration);
-                                        dataList_store.add(map);
+                                        storeRows.add(map);
                                     }
                                     if (store.equals("2")) {
                                         String product = obj.getString(TAG_type);
@@ -390,7 +395,7 @@ public class Searchactivity extends SuperCompatActivity implements View.OnClickL
                                         map.put(TAG_product_id, product_id);
                                         map.put(TAG_product_logo, product_logo);
                                         map.put(TAG_product_name, product_name);
-                                        dataList_store.add(map);
+                                        storeRows.add(map);
 
                                     }
                                 }
@@ -414,6 +419,10 @@ public class Searchactivity extends SuperCompatActivity implements View.OnClickL
         @Override
         protected void onPostExecute(Object result) {
             super.onPostExecute(result);
+            if (storeRows != null) {
+                dataList_store = storeRows;
+                dataList_product = productRows;
+            }
             // The adapter is replaced only when the search produced at least one row; otherwise
             // the previous rows stay.
             if (dataList_store.size() > 0) {

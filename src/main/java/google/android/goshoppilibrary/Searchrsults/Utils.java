@@ -6,7 +6,7 @@ import java.io.OutputStream;
 public class Utils {
     /**
      * Copies in 1024-byte chunks until end of stream. Neither stream is closed, and an exception
-     * silently stops the copy part-way.
+     * stops the copy part-way and is rethrown as an unchecked exception.
      */
     public static void CopyStream(InputStream is, OutputStream os) {
         final int buffer_size = 1024;
@@ -24,6 +24,7 @@ public class Utils {
                 os.write(bytes, 0, count);
             }
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
     }
 }

@@ -27,7 +27,7 @@ class SpeechViewModel(context: Context):LiveData<String>(),RecognitionListener {
         speechRecognizer.setRecognitionListener(this)
         recognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-        recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.US)
+        recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.US.toLanguageTag())
         // Only one hypothesis is requested, so index 0 below is the single candidate.
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1)
     }

@@ -193,7 +193,7 @@ public class StoreWelcomeActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // On failure the progress bar stays visible and the order button is not enabled.
-                Log.d("Banners Failure", t.getLocalizedMessage());
+                Log.d("Banners Failure", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }

@@ -64,6 +64,8 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
     TextView descProdHeaderText;
     ListView cart_listview;
     Button orderNowButton, orderLaterButton;
+    // Whether checkout was asked for later, kept so that checkout goes on the same way after login.
+    boolean orderLater;
     /**
      * This list is static and shared. onCreate clears it and refills it, so it holds only the
      * entries built by the latest pass.
@@ -180,10 +182,11 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
                             myCartProductsList.add(ApplicationHolder.myCartListArray.get(i));
                             double productMRP = Double.parseDouble(ApplicationHolder.myCartListArray.get(i).getProductMRP());
                             // The price is stored as "<amount> <currency>", so the first token is
-                            // the number. The discount adds MRP minus price once per cart entry,
-                            // whatever the item's count. Example: MRP 50 and price 45 add 5.
+                            // the number. The discount adds MRP minus price times the item's
+                            // count. Example: MRP 50 and price 45 with a count of 2 add 10.
                             double productPrice = Double.parseDouble(ApplicationHolder.myCartListArray.get(i).getProductPrice().split(" ")[0]);
-                            myCartDiscount     += (productMRP - productPrice);
+                            myCartDiscount     += (productMRP - productPrice)
+                                * Double.parseDouble(String.valueOf(ApplicationHolder.myCartListArray.get(i).getProductCount()));
                         } catch (Exception ex) {/* Consume this */}
                     }
                 }
@@ -342,7 +345,7 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Log.e("Get AddonFields Address", t.getLocalizedMessage());
+                Log.e("Get AddonFields Address", String.valueOf(t.getLocalizedMessage()));
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -387,7 +390,7 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
                     public void onClick(DialogInterface dialog, int which) {
 
                         // continue with delete
-                        ApplicationHolder.myCartListArray.clear();
+                        ApplicationHolder.myCartListArray.removeAll(myCartProductsList);
                         myCartProductsList.clear();
                         ApplicationHolder.cartCountHash.put(ApplicationHolder.selectedStoreId,0);
                         ApplicationHolder.cartAmountHash.put(ApplicationHolder.selectedStoreId,0.0);
@@ -416,6 +419,7 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
                     return;
                 }
                 // Checkout checks login first, then the address, then loads the user's details.
+                orderLater = id == R.id.orderLaterButton;
                 if (ApplicationHolder.registeredMobileNumber == null) {
                     Intent nextIntent = new Intent(context, LoginOrSignupScreen.class);
                     nextIntent.putExtra("EndActivityAfterLogin", 1);
@@ -507,6 +511,7 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtra("commentsTxt",comments.getText().toString());
             intent.putExtra("myCartDiscount", myCartDiscount);
+            intent.putExtra("orderLater", orderLater);
             getUserDetails(null, intent);
         }
     }
@@ -650,7 +655,7 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
         // The order summaries build the order's lines from ApplicationHolder.cart_products, so this
         // cart's lines are handed on there ("500 g" gives range "500" and unit "g").
         ArrayList<ProductData> lines = new ArrayList<>();
-        for (MyCartProducts product : ApplicationHolder.myCartListArray) {
+        for (MyCartProducts product : myCartProductsList) {
             int unit = product.getProductQuantity().lastIndexOf(' ');
             ProductData line = new ProductData(0);
             line.setStore_product_id(product.getProductId());
@@ -717,7 +722,7 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
                         // intent.
                         intentOrderSummary.putExtras(intent.getExtras());
 
-                        intent.putExtra("canIncludePoint", false);
+                        intentOrderSummary.putExtra("canIncludePoint", false);
                         startActivity(intentOrderSummary);
                     }
                     else {

@@ -46,7 +46,7 @@ public class cart_baseadapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return MyCart.myCartProductsList;
+        return MyCart.myCartProductsList.get(i);
     }
 
     @Override

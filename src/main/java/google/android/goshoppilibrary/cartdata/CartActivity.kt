@@ -73,6 +73,7 @@ class CartActivity : SuperCompatActivity(), View.OnClickListener, ProductViewInt
     lateinit var dao: AppDao
     private var cart_update_ll_bg: GradientDrawable? = null
     internal lateinit var linearLayoutManager: LinearLayoutManager
+    private var pendingOrderLater = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -435,6 +436,7 @@ class CartActivity : SuperCompatActivity(), View.OnClickListener, ProductViewInt
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.orderNowButton -> {
+                pendingOrderLater = false
                 // The shake only draws attention to the shortfall; the checks below run
                 // regardless.
                 if (ApplicationHolder.requiredMinAmount > 0) {
@@ -477,6 +479,7 @@ class CartActivity : SuperCompatActivity(), View.OnClickListener, ProductViewInt
 
             }
             R.id.orderLaterButton -> {
+                pendingOrderLater = true
                 if (ApplicationHolder.requiredMinAmount > 0) {
                     val shake =
                         AnimationUtils.loadAnimation(context, R.anim.vibrate)
@@ -549,7 +552,7 @@ class CartActivity : SuperCompatActivity(), View.OnClickListener, ProductViewInt
         )
         jsonObjectCall.enqueue(object : Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                LogsUtils.makeLogE(TAG, "fetchAddress>>" + response.body()!!)
+                LogsUtils.makeLogE(TAG, "fetchAddress>>" + response.body())
                 if (response.body() != null && response.body()!!.has("data") && response.body()!!.getAsJsonArray(
                         "data"
                     ).size() > 0
@@ -643,7 +646,7 @@ class CartActivity : SuperCompatActivity(), View.OnClickListener, ProductViewInt
         jsonObjectCall.enqueue(object : Callback<JsonObject> {
             @SuppressLint("WrongConstant")
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                LogsUtils.makeLogE(TAG, "onResponse>>" + response.body()!!)
+                LogsUtils.makeLogE(TAG, "onResponse>>" + response.body())
                 pd.dismiss()
                 if (v != null)
                     enableView(v)
@@ -726,6 +729,7 @@ class CartActivity : SuperCompatActivity(), View.OnClickListener, ProductViewInt
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             intent.putExtra("commentsTxt", comments.text.toString())
             intent.putExtra("myCartDiscount", total_cart_discount)
+            intent.putExtra("orderLater", pendingOrderLater)
             fetchAddress(intent)
 
         } else if (requestCode == 6000 && resultCode == Activity.RESULT_OK) {

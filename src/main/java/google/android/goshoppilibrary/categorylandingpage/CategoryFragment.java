@@ -143,7 +143,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                     // a second set of buttons.
                     buttonsLayout.removeAllViews();
                     ShopByCategoryBuilder shopByCategoryBuilder = response.body();
-                    if(shopByCategoryBuilder.isStatus()){
+                    if(shopByCategoryBuilder.isStatus() && getActivity() != null){
                         // The banner buttons and the adapter are built inside runOnUiThread
                         // because views may only be touched on the UI thread.
                         getActivity().runOnUiThread(new Runnable() {
@@ -195,6 +195,14 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (shopByCategoryBuilderCall != null) {
+            shopByCategoryBuilderCall.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -87,6 +87,8 @@ public class CategoryLandingScreen extends SuperCompatActivity implements View.O
     static int totalItemCount,pastVisiblesItems, visibleItemCount;
 	//stores current loaded page of sub category
     static int pageCount=0;
+    //stores last requested page of each sub category tab, keyed by tab position
+    static HashMap<Integer, Integer> pageCounts = new HashMap<>();
     /**
      * Set before a scroll-triggered fetch so repeated scroll events don't start a second request.
      * The response and failure callbacks reset it.
@@ -237,6 +239,16 @@ public class CategoryLandingScreen extends SuperCompatActivity implements View.O
           }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mContext == this) {
+            mContext = null;
+            progressBar = null;
+            gridLayoutManager = null;
+        }
+    }
+
     /**
      * The displayed count text is the source value, so it must hold an integer. "add" increments
      * it and any other value decrements it. For example, "3" with "add" stores 4. At "1", a
@@ -287,9 +299,13 @@ public class CategoryLandingScreen extends SuperCompatActivity implements View.O
                 .build();
 
         ListingService ap = retrofit.create(ListingService.class);
-        // pageCount is pre-incremented. After onCreateView resets it to 0, the first request asks
-        // for page 1, the next for page 2, and so on.
-        Call<StoreProductsRespBuilder> call = ap.setPostParamsStoreProdSubCat(ApplicationHolder.client_key, ApplicationHolder.selectedStoreId,ApplicationHolder.shopByCategoryDataHolder.getCategoryId(),subCategoryId,++pageCount);
+        // Each tab's page count is pre-incremented. After onCreateView resets it to 0, the first
+        // request asks for page 1, the next for page 2, and so on.
+        Integer lastPage = pageCounts.get(position);
+        pageCount = (lastPage == null ? 0 : lastPage) + 1;
+        final int requestedPage = pageCount;
+        pageCounts.put(position, requestedPage);
+        Call<StoreProductsRespBuilder> call = ap.setPostParamsStoreProdSubCat(ApplicationHolder.client_key, ApplicationHolder.selectedStoreId,ApplicationHolder.shopByCategoryDataHolder.getCategoryId(),subCategoryId,requestedPage);
 
         call.enqueue(new retrofit2.Callback<StoreProductsRespBuilder>() {
                 @Override
@@ -307,25 +323,28 @@ public class CategoryLandingScreen extends SuperCompatActivity implements View.O
                         // adapter's grand total that stops paging.
                         update(dataLists,adapter,recyclerView,Integer.parseInt(respBuilder.getStoreProductsRespData().getTotalProducts()));
                     }
-                    itemsFetchingFromServer=false;
                 }
+                itemsFetchingFromServer=false;
             }
 
             @Override
             public void onFailure(Call<StoreProductsRespBuilder> call, Throwable t) {
                 hideProgressBar();
                 Log.e("OnFailure", "Unable to connect to network");
+                if (Integer.valueOf(requestedPage).equals(pageCounts.get(position))) pageCounts.put(position, requestedPage - 1);
                 itemsFetchingFromServer=false;
              }
         });
     }
  //method to hide progress bar
     private static void hideProgressBar() {
+        if (progressBar == null) return;
         progressBar.setVisibility(View.GONE);
         progressBar.clearAnimation();
     }
 //method to show progress bar
     private static void showProgressBar() {
+        if (progressBar == null) return;
         progressBar.setVisibility(View.VISIBLE);
         progressBar.animate();
     }
@@ -446,6 +465,7 @@ public class CategoryLandingScreen extends SuperCompatActivity implements View.O
                 subCategoryName = subCategories[position].getSubCategoryName();
 				//to set global page number
                 pageCount = 0;
+                pageCounts.put(position, 0);
                 Log.e("Sub Cat Id", subCategoryId);
                 Log.e("Fragment", "On Create View called");
                 recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);

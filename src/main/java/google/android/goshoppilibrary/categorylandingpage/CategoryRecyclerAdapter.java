@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,7 +150,7 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
                 String myCartItemKey = myCartProductItem.getProductId() + "-" + myCartProductItem.getProductQuantity();
                 String cartItemKey = shopBySubCatResponseData.get(position).getStoreProductId() + "-" + shopBySubCatResponseData.get(position).getRangeName() + " " + shopBySubCatResponseData.get(position).getUnitName();
                 if (myCartItemKey.equals(cartItemKey)) {
-                    String extractKeyFromCartTextview = shopBySubCatResponseData.get(position).getStoreProductId() + "-" + holder.category_item_weight_price.getText().toString();
+                    String extractKeyFromCartTextview = cartItemKey;
                     goToCartList.put(extractKeyFromCartTextview, myCartProductItem.getProductCount());
                     holder.cart_count_textview.setText(String.valueOf(myCartProductItem.getProductCount()));
                     holder.itemCountTxt.setText(String.valueOf(myCartProductItem.getProductCount()));
@@ -169,6 +170,12 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
                 holder.cart_update_ll.setVisibility(View.GONE);
                 holder.category_additems.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.cart_count_textview.setText(String.valueOf(0));
+            holder.itemCountTxt.setText(String.valueOf(0));
+            holder.cart_update_ll.setVisibility(View.GONE);
+            holder.category_additems.setVisibility(View.VISIBLE);
+            holder.addOrRemoveLayout.setVisibility(View.GONE);
         }
         holder.category_item_title.setText(shopBySubCatResponseData.get(position).getProductName());
         // Click handlers read the row index from these tags instead of capturing position, so the
@@ -203,7 +210,7 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
             e.printStackTrace();
         }
         LogsUtils.INSTANCE.makeLogE("ImagesXX", "--" + imgUrl);
-        Picasso.get().load(imgUrl).placeholder(R.drawable.no_image).into(holder.category_item_icon);
+        Picasso.get().load(TextUtils.isEmpty(imgUrl) ? null : imgUrl).placeholder(R.drawable.no_image).into(holder.category_item_icon);
 
         holder.category_item_weight_price.setText(shopBySubCatResponseData.get(position).getRangeName() + " " + shopBySubCatResponseData.get(position).getUnitName());
         holder.category_item_new_price.setText(shopBySubCatResponseData.get(position).getOfferPrice()+" "+shopBySubCatResponseData.get(position).getCurrencyTitle());
@@ -327,10 +334,11 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
                         activity.startActivity(category_landing_intent);
                         activity.overridePendingTransition(0, 0);
                     } else {
-                        // The count label is reset to 0, so addButtonClick always shows 1 after
-                        // this tap.
+                        // The count label is reset to 0 for a variant not yet in the cart, so
+                        // addButtonClick shows 1 after this tap.
                         holder.addOrRemoveLayout.setVisibility(View.VISIBLE);
-                        holder.itemCountTxt.setText(String.valueOf(0));
+                        if (!goToCartList.containsKey(shopBySubCatResponseData.get((int) view.getTag()).getStoreProductId() + "-" + holder.category_item_weight_price.getText().toString()))
+                            holder.itemCountTxt.setText(String.valueOf(0));
                         addButtonClick(holder);
                     }
                 } catch (Exception e) {

@@ -322,6 +322,7 @@ class ProductDetailview : SuperCompatActivity(), View.OnClickListener ,
                     // After switching the variant, the whole row is rebuilt so the highlight moves
                     // to the tapped chip.
                     ApplicationHolder.productData.setProductVariant(variant)
+                    (findViewById(R.id.pager) as ViewPager).adapter?.notifyDataSetChanged()
                     setVariants()
                 }
 
@@ -354,12 +355,12 @@ class ProductDetailview : SuperCompatActivity(), View.OnClickListener ,
 
     /**
      * Appends one row per specification without clearing the container, so each call adds a
-     * further set of rows. specifications must be non-null here.
+     * further set of rows. Null specifications add no rows.
      */
     fun setSpecTable() {
         var layoutInflater: LayoutInflater
         layoutInflater = LayoutInflater.from(applicationContext)
-        for (specification: Specification in ApplicationHolder.productData.product_variant!!.specifications!!) {
+        for (specification: Specification in ApplicationHolder.productData.product_variant!!.specifications.orEmpty()) {
             // The container is passed only so the row gets its layout params; attachToRoot is
             // false because addView attaches it below.
             var convertView = layoutInflater.inflate(
@@ -513,6 +514,10 @@ class ProductDetailview : SuperCompatActivity(), View.OnClickListener ,
             return productData!!.product_variant!!.range_images!!.size
         }
 
+        override fun getItemPosition(`object`: Any): Int {
+            return PagerAdapter.POSITION_NONE
+        }
+
         init {
             mLayoutInflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         }
@@ -537,9 +542,9 @@ class ProductDetailview : SuperCompatActivity(), View.OnClickListener ,
                 object : View.OnClickListener {
                     override fun onClick(p0: View?) {
                         val intent = Intent(this@ProductDetailview, ImagePopup::class.java)
-                        // The popup receives product_images, not the range_images the pager shows,
-                        // together with the pager's current index.
-                        var imagesarray = ArrayList(productData!!.product_images)
+                        // The popup receives the range_images the pager shows, together with the
+                        // pager's current index.
+                        var imagesarray = ArrayList(productData!!.product_variant!!.range_images!!)
                         intent.putStringArrayListExtra("imageList", imagesarray)
                         intent.putExtra(ImagePopup.PRODUCTTITLE, productData!!.product_name)
                         intent.putExtra(

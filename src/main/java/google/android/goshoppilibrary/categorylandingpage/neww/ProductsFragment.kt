@@ -58,6 +58,7 @@ class ProductsFragment @SuppressLint("ValidFragment") constructor(val category_i
     private var removeButtonDrawable: GradientDrawable? = null
     private var cart_update_ll_bg: GradientDrawable? = null
     private var loading: Boolean = false
+    private var cartCallback: Observable.OnPropertyChangedCallback? = null
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
@@ -69,6 +70,12 @@ class ProductsFragment @SuppressLint("ValidFragment") constructor(val category_i
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         init()
+    }
+
+    override fun onDestroyView() {
+        cartCallback?.let { ApplicationHolder.cart_products.removeOnPropertyChangedCallback(it) }
+        cartCallback = null
+        super.onDestroyView()
     }
 
     @SuppressLint("WrongConstant")
@@ -114,7 +121,7 @@ class ProductsFragment @SuppressLint("ValidFragment") constructor(val category_i
                         // comes only from the call at the end of init().
                         if (page_number != 1) { //fetch if only page_number exist
                             // Set before the request so further scroll events don't start a second
-                            // one. Only a response with products clears it again.
+                            // one. Only a response with products, or a failed request, clears it again.
                             loading = true
                             LogsUtils.makeLogE(TAG, "Load more.....$page_number")
                             getProducts()
@@ -149,6 +156,7 @@ class ProductsFragment @SuppressLint("ValidFragment") constructor(val category_i
             }
         }
         ApplicationHolder.cart_products.addOnPropertyChangedCallback(callback)
+        cartCallback = callback
         getProducts()
     }
 
@@ -194,9 +202,10 @@ class ProductsFragment @SuppressLint("ValidFragment") constructor(val category_i
         service.getProducts(ApplicationHolder.client_key, ApplicationHolder.selectedStoreId, category_id, subCategory.subcategory_id, page_number).enqueue(object : Callback<ResponseData?> {
             override fun onResponse(call: Call<ResponseData?>, response: Response<ResponseData?>) {
                 // The main spinner is hidden on any response, including unsuccessful ones. The
-                // load-more spinner is hidden only on success.
-                if (requireView().findViewById<View>(R.id.progressBar_products) != null) {
-                    requireView().findViewById<View>(R.id.progressBar_products).visibility = View.GONE
+                // load-more spinner is hidden on every response as well.
+                val root = view ?: return
+                if (root.findViewById<View>(R.id.progressBar_products) != null) {
+                    root.findViewById<View>(R.id.progressBar_products).visibility = View.GONE
                 }
                 if (response.isSuccessful) {
                     animateLoadmore(false)
@@ -246,11 +255,18 @@ class ProductsFragment @SuppressLint("ValidFragment") constructor(val category_i
                     }
                     myProductsRecyclerViewAdapter.notifyDataSetChanged()
                     LogsUtils.makeLogE(TAG, "array_product " + array_model.products.size)
+                } else {
+                    loading = false
+                    animateLoadmore(false)
                 }
             }
 
             override fun onFailure(call: Call<ResponseData?>, t: Throwable) {
                 LogsUtils.makeLogE(TAG, "onFailure " + t.message)
+                loading = false
+                val root = view ?: return
+                root.findViewById<View>(R.id.progressBar_products)?.visibility = View.GONE
+                animateLoadmore(false)
             }
         })
     }

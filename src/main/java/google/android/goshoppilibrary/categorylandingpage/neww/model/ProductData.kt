@@ -161,7 +161,7 @@ class ProductData(@PrimaryKey(autoGenerate = true) val id: Int) : Serializable {
         if (product_price_mutable == null)
             product_price_mutable = ObservableField()
         if (product_variant == null)
-            product_variant = variants[0]
+            product_variant = variants.firstOrNull()
 
         product_variant?.let {
             if (product_price_mutable.get() != it.getOffer_priceValue()) product_price_mutable.set(it.getOffer_priceValue())
@@ -202,9 +202,9 @@ class ProductData(@PrimaryKey(autoGenerate = true) val id: Int) : Serializable {
     fun getFav(): ObservableField<Int> {
         if (favouriteitem_mutable == null) {
             favouriteitem_mutable = ObservableField()
-            favouriteitem_mutable.set(favouriteitem)
 
         }
+        favouriteitem_mutable.set(favouriteitem)
         return favouriteitem_mutable
     }
 

@@ -248,7 +248,7 @@ public class HomeScreen extends SuperCompatActivity implements OnClickListener{
         	signUpPinEtxStr.setText("");
         	mobileNumberEtxStr.setText("");
               signupLinearLayout.setVisibility(View.GONE);
-              loginLinearLayout.setVisibility(View.VISIBLE);
+              loginOrSignupLinearLayout.setVisibility(View.VISIBLE);
               passWordEtxStr.setText("");
         }
        

@@ -25,7 +25,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.GsonBuilder;
 import com.rendarex.truepack.LaunchActivity;
@@ -333,6 +332,6 @@ public class SystemJobsTest {
         Robolectric.buildActivity(IntercomChatting.class).setup();
         assertEquals("messenger", intercom.displayed);
         assertEquals("2", intercom.userId);
-        assertEquals("" + FirebaseInstanceId.getInstance().getToken(), intercom.pushToken);
+        assertNull(intercom.pushToken);
     }
 }

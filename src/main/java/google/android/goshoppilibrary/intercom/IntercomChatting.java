@@ -90,11 +90,14 @@ public class IntercomChatting extends AppCompatActivity {
 
 
     /**
-     * Prefixing with "" turns a null token into the text "null" instead of passing null on.
+     * A token that is not yet available is not sent; it is sent again on a later resume.
      */
     public void onTokenRefresh() {
             // Get updated InstanceID token.
-            String refreshedToken = ""+ FirebaseInstanceId.getInstance().getToken();
+            String refreshedToken = FirebaseInstanceId.getInstance().getToken();
+            if (TextUtils.isEmpty(refreshedToken)) {
+                return;
+            }
 
 
             intercomPushClient.sendTokenToIntercom(getApplication(), refreshedToken);

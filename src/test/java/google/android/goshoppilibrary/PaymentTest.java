@@ -117,7 +117,7 @@ public class PaymentTest {
         tabs.getChildAt(1).performClick();
         Flow.waitFor(() -> ((androidx.viewpager.widget.ViewPager) pay.findViewById(R.id.pager)).getCurrentItem() == 1);
         String close = (String) ApplicationHolder.selectedStoreWorkingDays.get(dayName(0) + "_close");
-        assertEquals("You can pick up your order on  between 04:30 PM and " + close, text(pay, R.id.storePickuptime));
+        assertEquals("You can pick up your order on Today between 04:30 PM and " + close, text(pay, R.id.storePickuptime));
         pay.findViewById(R.id.pickupdate_ll).performClick();
         pick("Today");
         pay.findViewById(R.id.pickuptime_from_ll).performClick();

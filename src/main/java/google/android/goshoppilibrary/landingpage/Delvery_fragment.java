@@ -30,8 +30,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The lint fragment check is suppressed because the only constructor takes the Activity that the
- * click handlers cast to SuperCompatActivity.
+ * The lint fragment check is suppressed because a constructor takes the Activity that the
+ * click handlers cast to SuperCompatActivity; onAttach also sets it from the host activity.
  */
 @SuppressLint("ValidFragment")
 public class Delvery_fragment extends Fragment {
@@ -79,6 +79,9 @@ public class Delvery_fragment extends Fragment {
 		return f;
 	}
 
+	public Delvery_fragment() {
+	}
+
 	public Delvery_fragment(Activity activity) {
 
 		this.activity = activity;
@@ -105,6 +108,7 @@ public class Delvery_fragment extends Fragment {
 	@Override
 	public void onAttach(Context activity1) {
 		super.onAttach(activity1);
+		activity = getActivity();
 	}
 
 	@Override
@@ -115,7 +119,7 @@ public class Delvery_fragment extends Fragment {
 		// view was inflated before the failure, or null.
 		try {
 			storeTimings();
-			SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm aa");
+			SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm aa", Locale.US);
 			SimpleDateFormat displayFormat24 = new SimpleDateFormat("H:mm");
 
 			formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm aa");
@@ -130,14 +134,15 @@ public class Delvery_fragment extends Fragment {
 
 					String strSavedTime;
 					// The marker spelling is chosen from the first slot only and then applied to
-					// every slot before parsing with "hh:mm aa" in the default locale.
+					// every slot before parsing with "hh:mm aa" in the US locale, which accepts
+					// the markers in either case.
 					if(strDaySaved.contains("AM") || strDaySaved.contains("PM"))
 					{
 						strSavedTime = deliveryTime[c].replace("AM", "am").replace("PM", "pm");
 					}
 					else
 					{
-						strSavedTime = deliveryTime[c].replace("am", "a.m.").replace("pm", "p.m.");
+						strSavedTime = deliveryTime[c];
 					}
 					// A slot that fails to parse stays in 12-hour text. Stripping the colon then
 					// leaves text such as "0900 am", which Integer.parseInt rejects in the
@@ -168,9 +173,8 @@ public class Delvery_fragment extends Fragment {
 					view.setTag(delivery_checkout);
 					delivery_checkout.delivery_time = (TextView) view.findViewById(R.id.delivery_time);
 					// A saved choice overrides the first slot. If filtering left no slots and
-					// nothing was saved, deliveryTime[0] throws after inflation, and the outer
-					// catch returns this view without its listeners.
-					if (strDeliveryTimePersistance.isEmpty()) {
+					// nothing was saved, the time is left empty and the listeners still attach.
+					if (strDeliveryTimePersistance.isEmpty() && deliveryTime.length > 0) {
 						delivery_checkout.delivery_time.setText(deliveryTime[0]);
 					} else {
 						delivery_checkout.delivery_time.setText(strDeliveryTimePersistance);
@@ -242,6 +246,7 @@ public class Delvery_fragment extends Fragment {
 					view = (View) inflater.inflate(R.layout.storepickup_checkout_inflator, container, false);
 					view.setTag(storepickup_checkout);
 					storepickup_checkout.pickup_day = (TextView) view.findViewById(R.id.pickup_day);
+					storepickup_checkout.pickup_day.setText(pickupDay[0]);
 					storepickup_checkout.pickup_time_from = (TextView) view.findViewById(R.id.pickup_time_from);
 					storepickup_checkout.pickup_time_to = (TextView) view.findViewById(R.id.pickup_time_to);
 
@@ -266,7 +271,7 @@ public class Delvery_fragment extends Fragment {
 							ProceedtoPayment.deliveryNotes = editable.toString();
 						}
 					});
-					storepickup_checkout.storePickuptime.setText("You can pick up your order on" + "  " + "between" + " " + pickupDeliveryTime[0] + " " + "and" + " " + pickupDeliveryTime[pickupDeliveryTime.length - 1]);
+					storepickup_checkout.storePickuptime.setText("You can pick up your order on" + " " + storepickup_checkout.pickup_day.getText().toString() + " " + "between" + " " + pickupDeliveryTime[0] + " " + "and" + " " + pickupDeliveryTime[pickupDeliveryTime.length - 1]);
 
 
 					storepickup_checkout.pickuptime_to_ll.setOnClickListener(new View.OnClickListener() {

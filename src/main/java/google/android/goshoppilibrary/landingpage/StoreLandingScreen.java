@@ -64,9 +64,10 @@ public class StoreLandingScreen extends SuperCompatActivity implements View.OnCl
         String arrBanners[] = mobileBanner.split(",");
         // The fragment gets the last comma-separated banner entry. For example, "a,b,c" passes
         // "c".
-        CategoryFragment categoryFragment = new CategoryFragment(arrBanners[arrBanners.length-1]);
-        if (arrBanners.length > 0)
+        if (arrBanners.length > 0) {
+            CategoryFragment categoryFragment = new CategoryFragment(arrBanners[arrBanners.length-1]);
             getSupportFragmentManager().beginTransaction().add(contentSubView.getId(), categoryFragment, "CategoryFragment").commit();
+        }
     }
 
     /**
@@ -145,13 +146,14 @@ public class StoreLandingScreen extends SuperCompatActivity implements View.OnCl
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Pass any configuration change to the drawer toggels
-        mDrawerToggle.onConfigurationChanged(newConfig);
+        if (mDrawerToggle != null)
+            mDrawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toggle handles the home/hamburger tap first and opens or closes the drawer.
-        if (mDrawerToggle.onOptionsItemSelected(item)) {
+        if (mDrawerToggle != null && mDrawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -205,7 +207,7 @@ public class StoreLandingScreen extends SuperCompatActivity implements View.OnCl
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // A failure is only logged, so earlier address and delivery values stay in place.
-                Log.e("Get AddonFields Address", t.getLocalizedMessage());
+                Log.e("Get AddonFields Address", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }

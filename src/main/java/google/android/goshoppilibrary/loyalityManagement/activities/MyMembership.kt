@@ -125,7 +125,7 @@ class MyMembership : SuperCompatActivity() {
                             // blocking dialog.
                             ApplicationHolder.objUserDetails = objUser
                              LogsUtils.makeLogE(localClassName,"loyalty_membership_id>>"+objUser!!.loyalty_membership_id)
-                            LogsUtils.makeLogE(localClassName,"additional_field>>"+objUser!!.additional_field!!.size)
+                            LogsUtils.makeLogE(localClassName,"additional_field>>"+objUser!!.additional_field?.size)
 
 
                             // Every outcome (success, empty response or failure) dismisses the

@@ -129,7 +129,7 @@ class TransactionHistory : SuperCompatActivity() {
             // Network or conversion failure. Only the dialog is cleared; the list keeps its
             // previous contents.
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                Log.e("Get AddonFields Address", t.localizedMessage)
+                Log.e("Get AddonFields Address", t.localizedMessage ?: t.toString())
                 runOnUiThread(object:Runnable{
                     override fun run() {
                         dialog.dismiss()

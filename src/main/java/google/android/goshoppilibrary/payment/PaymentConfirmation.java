@@ -460,6 +460,7 @@ public class PaymentConfirmation extends SuperCompatActivity implements View.OnC
                     totalBaseAmount += Double.parseDouble(orderProcessingRequestBody.getQuantity()) * Double.parseDouble(ApplicationHolder.myCartListArray.get(j).getProductMRP());
                 }
 
+                totalAmount = tempTotalAmount;
                 if (shoppiWalletCheckBox.isChecked()) {
                     totalAmount = totalAmount - shoppiWallet;
                 }
@@ -616,7 +617,7 @@ public class PaymentConfirmation extends SuperCompatActivity implements View.OnC
             @Override
             public void onFailure(Call<OrderProcessResponsePayLoad> call, Throwable t) {
                 mDialog.dismiss();
-                t.getMessage();
+                Toast.makeText(PaymentConfirmation.this, t.getMessage(), Toast.LENGTH_LONG).show();
 
             }
         });

@@ -78,6 +78,8 @@ public class PromoCodesList extends SuperCompatActivity {
             promoCodesgetsetCall.enqueue(new Callback<PromoCodesgetset>() {
                 @Override
                 public void onResponse(Call<PromoCodesgetset> call, Response<PromoCodesgetset> response) {
+                    if (dialog != null)
+                        dialog.dismiss();
                     System.out.println("Response status code: " + response.code());
                     System.out.println("Response status code: " + response.message());
                     if (response.isSuccessful()) {
@@ -106,13 +108,14 @@ public class PromoCodesList extends SuperCompatActivity {
                 public void onFailure(Call<PromoCodesgetset> call, Throwable t) {
                     System.out.println("onFailure");
                     System.out.println("OnFailure" + t.getMessage());
+                    if (dialog != null)
+                        dialog.dismiss();
+                    Toast.makeText(PromoCodesList.this, "Sorry we could not process the request.", Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {
             Log.v(TAG, "Error message: " + e.toString());
-        } finally {
-            // This runs as soon as enqueue returns, before any callback arrives. It also runs when
-            // building or queuing the call throws.
+            // Building or queuing the call threw, so no callback will arrive to close the dialog.
             if (dialog != null)
                 dialog.dismiss();
         }

@@ -82,7 +82,7 @@ public class ProductListActivity extends AppCompatActivity {
         productListBuilderCall.enqueue(new Callback<ProductListBuilder>() {
             @Override
             public void onResponse(Call<ProductListBuilder> call, Response<ProductListBuilder> response) {
-                // Non-2xx replies are ignored, with no message to the user.
+                // Non-2xx replies show a message to the user.
                 if (response.isSuccessful()){
                     productListBuilder = response.body();
                     // A false responseStatus on a 2xx reply counts as no results found.
@@ -97,17 +97,30 @@ public class ProductListActivity extends AppCompatActivity {
                     }else {
                         Toast.makeText(ProductListActivity.this, "No locations found", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    Toast.makeText(ProductListActivity.this, "Could not load stores", Toast.LENGTH_LONG).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<ProductListBuilder> call, Throwable t) {
-                // Failures are only logged, so the screen stays as it was with no message to the
-                // user.
+                // Failures are logged and, unless the call was cancelled, shown to the user.
                 System.out.println("onFailure");
-                Log.e("OnFailure", t.getMessage());
+                Log.e("OnFailure", String.valueOf(t.getMessage()), t);
+                if (call.isCanceled()) {
+                    return;
+                }
+                Toast.makeText(ProductListActivity.this, "Could not load stores", Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (productListBuilderCall != null) {
+            productListBuilderCall.cancel();
+        }
+        super.onDestroy();
     }
 }

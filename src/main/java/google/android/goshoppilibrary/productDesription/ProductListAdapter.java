@@ -20,7 +20,7 @@ import google.android.goshoppilibrary.util.ApplicationHolder;
 public class ProductListAdapter extends BaseAdapter{
     public static String productId;
     public static String productName;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     private Activity activity;
     public static int selectedItemPos;
     public static ProductListBuilder productList;

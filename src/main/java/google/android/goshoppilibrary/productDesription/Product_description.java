@@ -65,7 +65,7 @@ public class Product_description extends SuperCompatActivity implements View.OnC
     LinearLayout llVarians;
     ViewPager mViewPager;
     CirclePageIndicator mIndicator;
-    private static ArrayList<String> mResources = new ArrayList<>();
+    private ArrayList<String> mResources = new ArrayList<>();
     ImageButton minus_button, plus_button;
     TextView category_item_title, category_item_weight_price,
             category_item_old_price, category_item_new_price,oldPriceTextView,
@@ -344,8 +344,7 @@ public class Product_description extends SuperCompatActivity implements View.OnC
         spec_header.setOnClickListener(this);
         desc_header.setOnClickListener(this);
 
-        // mResources is static and shared by every instance of this screen. It is cleared first so
-        // images from an earlier product do not stay in the pager.
+        // mResources is cleared first so images from an earlier product do not stay in the pager.
         mResources.clear();
 
         if(productImages!=null) {
@@ -359,7 +358,7 @@ public class Product_description extends SuperCompatActivity implements View.OnC
         mIndicator.setFillColor(Color.parseColor(AppColors.pageHeader));
         mIndicator.setStrokeColor(Color.parseColor(AppColors.pageHeader));
         // The page indicator is shown only when there is more than one image.
-        if (productImages.length > 1) {
+        if (productImages != null && productImages.length > 1) {
             mIndicator.setVisibility(View.VISIBLE);
             mIndicator.setOnPageChangeListener(new PageChangeListener());
             mIndicator.setViewPager(mViewPager);
@@ -583,7 +582,7 @@ public class Product_description extends SuperCompatActivity implements View.OnC
                             break;
                         }
                     }
-                    goToCartList.remove(ApplicationHolder.selectedItemPosition);
+                    goToCartList.remove(storeProdId1);
 
                 } else if(productOrStore.equals("offers")){
                     for(MyCartProducts myCartProducts:ApplicationHolder.myCartListArray){

@@ -373,8 +373,8 @@ public class OrderHistoryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Aboutus about = Flow.next(landing, Aboutus.class);
         WebView page = about.findViewById(R.id.webView);
-        Flow.waitFor(() -> shadowOf(page).getLastLoadData() != null);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("About Fresh Basket"));
+        Flow.waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("About Fresh Basket"));
 
         ShareEarn share = Robolectric.buildActivity(ShareEarn.class).setup().get();
         assertEquals("REF0001", ((TextView) share.findViewById(R.id.share_code)).getText().toString());

@@ -295,7 +295,7 @@ public class PaymentConfirmation extends SuperCompatActivity implements View.OnC
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;
         WebView termsAndConditionsTv = (WebView) dialog.findViewById(R.id.wv_termsAndConditions);
-        termsAndConditionsTv.loadData(CMSAsync.temsAndCondition, "text/html", "UTF-8");
+        termsAndConditionsTv.loadDataWithBaseURL(null, CMSAsync.temsAndCondition, "text/html", "UTF-8", null);
         TextView okTv = (TextView) dialog.findViewById(R.id.btn_ok);
         okTv.setOnClickListener(new View.OnClickListener() {
             @Override

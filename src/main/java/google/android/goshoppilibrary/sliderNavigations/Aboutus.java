@@ -63,7 +63,7 @@ public class Aboutus extends SuperCompatActivity implements View.OnClickListener
 
                     // Only the first type-"3" entry is shown; the return stops the scan. If none
                     // match, nothing is loaded.
-                    webView.loadData(cmsDataList.get(i).getCms_details(), "text/html", "UTF-8");
+                    webView.loadDataWithBaseURL(null, cmsDataList.get(i).getCms_details(), "text/html", "UTF-8", null);
                     return;
                 }
             }

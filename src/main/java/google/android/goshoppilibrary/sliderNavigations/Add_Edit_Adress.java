@@ -121,6 +121,8 @@ public class Add_Edit_Adress extends SuperCompatActivity implements View.OnClick
      * -1 means no location is picked.
      */
     private int location_position = -1;
+    private LocationCallback fusedCallback;
+    private LocationListener gpsListener;
 
 
     @Override
@@ -222,7 +224,7 @@ public class Add_Edit_Adress extends SuperCompatActivity implements View.OnClick
 
                 lat = Double.valueOf(ApplicationHolder.user_lat);
                 lng = Double.valueOf(ApplicationHolder.user_lng);
-                userLatLng = new LatLng(p_lat, p_lat);
+                userLatLng = new LatLng(p_lat, p_lng);
 
             } else {
                 // Starting from 0.0 makes the first camera idle at any other point count as a
@@ -371,9 +373,11 @@ public class Add_Edit_Adress extends SuperCompatActivity implements View.OnClick
             ApplicationHolder.city_id_ea = "-1";
 
         } else if (v.getId() == R.id.useCurrentLoc) {
-            // Starts a fix first. With no stored location it then checks permissions; with one, it
-            // recenters on the stored point.
-            getCurrentLocation();
+            // Starts a fix first when permissions are granted. With no stored location it then
+            // checks permissions; with one, it recenters on the stored point.
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                getCurrentLocation();
             if (ApplicationHolder.user_lat.isEmpty()) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                         ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -499,6 +503,7 @@ public class Add_Edit_Adress extends SuperCompatActivity implements View.OnClick
             postDataParams.put("client_key", ApplicationHolder.client_key);
             postDataParams.put("store_id", ApplicationHolder.selectedStoreId);
             postDataParams.put("address_type", "1");
+            postDataParams.put("address_id", addID);
             postDataParams.put("customer_phone", mNumber);
             postDataParams.put("title", "");
             postDataParams.put("first_name", fName);
@@ -589,7 +594,7 @@ public class Add_Edit_Adress extends SuperCompatActivity implements View.OnClick
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    Log.e("ListingServiceError", t.getLocalizedMessage());
+                    Log.e("ListingServiceError", String.valueOf(t.getLocalizedMessage()));
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -645,19 +650,23 @@ public class Add_Edit_Adress extends SuperCompatActivity implements View.OnClick
             editor.putString("lat", editAdress.getLat());
             editor.putString("long", editAdress.getLongi());
             editor.apply();
+            address.setCity_id(editAdress.getCity_id());
+            address.setCity_name(editAdress.getCity_name());
+            address.setLocation_id(editAdress.getLocation_id());
+            address.setLocation_name(editAdress.getLocation_name());
 
             Log.v("Edit", "addaddress===>" + editAdress.getAddress_id());
             Log.v("Edit", "addaddress===>" + sPreferences.getString("address_id", "0"));
             flatno.setText(editAdress.getFlat_no());
             buildingname.setText(editAdress.getBuilding_name());
             address1.setText(editAdress.getAddress());
-            // A null city or location name throws here, and the catch skips the remaining fields.
-            if (editAdress.getCity_name().equalsIgnoreCase("null") || editAdress.getCity_name().isEmpty()) {
+            // A null, "null" or empty city or location name shows the placeholder text.
+            if (editAdress.getCity_name() == null || editAdress.getCity_name().equalsIgnoreCase("null") || editAdress.getCity_name().isEmpty()) {
                 city_spinner.setText(getResources().getString(R.string.selectCity));
             } else {
                 city_spinner.setText(editAdress.getCity_name());
             }
-            if (editAdress.getLocation_name().equalsIgnoreCase("null") || editAdress.getLocation_name().isEmpty()) {
+            if (editAdress.getLocation_name() == null || editAdress.getLocation_name().equalsIgnoreCase("null") || editAdress.getLocation_name().isEmpty()) {
                 location_spinner.setText(getResources().getString(R.string.selectLocation));
             } else {
                 location_spinner.setText(editAdress.getLocation_name());
@@ -673,7 +682,11 @@ public class Add_Edit_Adress extends SuperCompatActivity implements View.OnClick
                 ApplicationHolder.location_id_ea = editAdress.getLocation_id();
 
             // Any value above -1 starts GetLocationAsync.
-            city_position = Integer.parseInt(ApplicationHolder.city_id_ea);
+            city_position = -1;
+            for (int i = 0; i < citylist.size(); i++) {
+                if (ApplicationHolder.city_id_ea.equals(citylist.get(i).get("id")))
+                    city_position = i;
+            }
             if (city_position > -1)
                 new GetLocationAsync(this).execute();
             // An empty or "0" latitude means no stored point, so the current user location is used
@@ -763,7 +776,7 @@ public class Add_Edit_Adress extends SuperCompatActivity implements View.OnClick
                     LogsUtils.INSTANCE.makeLogE(TAG, "address>id>" + locationlist.get(position).get("id"));
                     dialog.dismiss();
 
-                    new Handler().post(new Runnable() {
+                    new Thread(new Runnable() {
                         @Override
                         public void run() {
 
@@ -775,19 +788,25 @@ public class Add_Edit_Adress extends SuperCompatActivity implements View.OnClick
                                 List<Address> list = gc.getFromLocationName(address.getLocation_name() + "," + address.getCity_name(), 1);
                                 if (list.size() > 0) {
 
-                                    double lat = list.get(0).getLatitude();
-                                    double lng = list.get(0).getLongitude();
-                                    // The zipcode is cleared first, so a match without a postal
-                                    // code leaves the field empty rather than holding the previous
-                                    // city's code.
-                                    zipcode.setText("");
-                                    if (list.get(0).getPostalCode() != null && list.get(0).getPostalCode().length() > 0) {
-                                        zipcode.setText("" + list.get(0).getPostalCode());
-                                    }
-                                    // Moving the camera here ends in onCameraIdle, which
-                                    // reverse-geocodes the new center. That can overwrite address1
-                                    // and zipcode again with the geocoder's result.
-                                    mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 15));
+                                    final double lat = list.get(0).getLatitude();
+                                    final double lng = list.get(0).getLongitude();
+                                    final String postalCode = list.get(0).getPostalCode();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            // The zipcode is cleared first, so a match without a postal
+                                            // code leaves the field empty rather than holding the previous
+                                            // city's code.
+                                            zipcode.setText("");
+                                            if (postalCode != null && postalCode.length() > 0) {
+                                                zipcode.setText("" + postalCode);
+                                            }
+                                            // Moving the camera here ends in onCameraIdle, which
+                                            // reverse-geocodes the new center. That can overwrite address1
+                                            // and zipcode again with the geocoder's result.
+                                            mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 15));
+                                        }
+                                    });
 
                                 }
                             } catch (IOException e) {
@@ -795,7 +814,7 @@ public class Add_Edit_Adress extends SuperCompatActivity implements View.OnClick
                             }
 
                         }
-                    });
+                    }).start();
                 }
             });
             if (!initilaLoad)
@@ -860,6 +879,7 @@ public class Add_Edit_Adress extends SuperCompatActivity implements View.OnClick
     public void getCurrentLocation() {
 
         mMap.setMyLocationEnabled(true);
+        stopLocationUpdates();
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
         LocationRequest locationRequest;
@@ -871,7 +891,7 @@ public class Add_Edit_Adress extends SuperCompatActivity implements View.OnClick
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         mFusedLocationClient.requestLocationUpdates(locationRequest,
-                new LocationCallback() {
+                fusedCallback = new LocationCallback() {
                     @Override
                     public void onLocationResult(LocationResult locationResult) {
                         super.onLocationResult(locationResult);
@@ -919,10 +939,24 @@ public class Add_Edit_Adress extends SuperCompatActivity implements View.OnClick
             };
             // A GPS listener with no minimum time or distance runs alongside the fused request and
             // unregisters after its first fix.
+            gpsListener = locListener;
             locManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locListener);
         } else {
             LogsUtils.INSTANCE.makeLogE(TAG, "Permissions Not granted");
         }
+    }
+
+    private void stopLocationUpdates() {
+        if (mFusedLocationClient != null && fusedCallback != null)
+            mFusedLocationClient.removeLocationUpdates(fusedCallback);
+        if (gpsListener != null)
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(gpsListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopLocationUpdates();
+        super.onDestroy();
     }
 
     /**

@@ -72,6 +72,7 @@ public class FAQs extends SuperCompatActivity implements View.OnClickListener {
             public void onFailure(Call<FAQgetset> call, Throwable t) {
                 System.out.println("onFailure");
                 System.out.println("OnFailure" + t.getMessage());
+                Toast.makeText(FAQs.this, "Could not load questions, please try again", Toast.LENGTH_LONG).show();
             }
         });
 

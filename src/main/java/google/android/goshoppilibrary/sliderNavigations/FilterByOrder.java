@@ -366,6 +366,7 @@ public class FilterByOrder extends SuperCompatActivity implements View.OnClickLi
                     }
                     dpd.show(getSupportFragmentManager(), "Datepickerdialog");
         } else if (id == R.id.date_to) {
+                    fromDate=false;
                     toDate=true;
                     if (!date_to.getText().toString().isEmpty()) {
                         now.clear();

@@ -80,9 +80,9 @@ public class MyAddresses extends SuperCompatActivity implements GetAddressInterf
 
     @Override
     public void AddaddressesfromServer(List<Myaddresses> myaddressesList) {
-        // A non-empty result gets a fresh adapter each time. An empty one clears the adapter, so
-        // the rows of a previous load disappear.
-        if (!myaddressesList.isEmpty()) {
+        // A non-empty result gets a fresh adapter each time. An empty one, or null for a failed
+        // request, clears the adapter, so the rows of a previous load disappear.
+        if (myaddressesList != null && !myaddressesList.isEmpty()) {
             this.myaddressesList = myaddressesList;
             myaddress_adapter = new MyAddressAdapter(this, myaddressesList);
             myaddress_list_view.setAdapter(myaddress_adapter);
@@ -115,7 +115,7 @@ public class MyAddresses extends SuperCompatActivity implements GetAddressInterf
 
                 @Override
                 public void onFailure(Call<DeleteUserAddress> call, Throwable t) {
-
+                    onError();
                 }
             });
         }

@@ -103,6 +103,7 @@ public class MyFavoriteStoresAdapter extends BaseAdapter {
     public void favstore_close_dialog(final int position) {
 
         final Dialog dialog = new Dialog(acitivity);
+        final GetMyFavoriteStores.Data store = favStoreList[position];
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.myfavorite_delete_inflator);
         dialog.setCancelable(true);
@@ -115,7 +116,7 @@ public class MyFavoriteStoresAdapter extends BaseAdapter {
                 // When checkInternet is false no request is sent, but the dialog is still
                 // dismissed below.
                 if (((MyFavoriteStores) acitivity).checkInternet()) {
-                    removeFavStoreBeanCall = listingService.removeStoreFromFav(ApplicationHolder.client_key, favStoreList[position].getStoreId(), ApplicationHolder.user_id);
+                    removeFavStoreBeanCall = listingService.removeStoreFromFav(ApplicationHolder.client_key, store.getStoreId(), ApplicationHolder.user_id);
                     removeFavStoreBeanCall.enqueue(new Callback<RemoveFavStoreBean>() {
                         @Override
                         public void onResponse(Call<RemoveFavStoreBean> call, Response<RemoveFavStoreBean> response) {
@@ -125,7 +126,7 @@ public class MyFavoriteStoresAdapter extends BaseAdapter {
                                 // message. Other codes and failures show nothing.
                                 if (removeFavStoreBean.getCode() == 200) {
                                     List<GetMyFavoriteStores.Data> rest = new ArrayList<>(Arrays.asList(favStoreList));
-                                    rest.remove(position);
+                                    rest.remove(store);
                                     favStoreList = rest.toArray(new GetMyFavoriteStores.Data[0]);
                                     notifyDataSetInvalidated();
                                     notifyDataSetChanged();

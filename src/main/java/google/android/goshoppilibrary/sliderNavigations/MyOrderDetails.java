@@ -288,6 +288,17 @@ public class MyOrderDetails extends SuperCompatActivity implements View.OnClickL
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (cancelOrderCall != null) {
+            cancelOrderCall.cancel();
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Requests a re-order of this order id. On success it marks the status "RE ORDER" and records
      * selPos.
@@ -360,13 +371,20 @@ public class MyOrderDetails extends SuperCompatActivity implements View.OnClickL
 
                 @Override
                 public void onFailure(Call<CancelOrdergettset> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     if (dialog != null) {
                         dialog.dismiss();
                     }
+                    DialogListener.createAlertDialog(MyOrderDetails.this, "The order could not be cancelled. Please try again.", true);
                 }
             });
         } catch (Exception e) {
-
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            DialogListener.createAlertDialog(MyOrderDetails.this, "The order could not be cancelled. Please try again.", true);
         }
     }
 }

@@ -239,6 +239,8 @@ public class MyOrders extends SuperCompatActivity implements View.OnClickListene
 
                 @Override
                 public void onFailure(Call<MyOrdersgetset> call, Throwable t) {
+                    // The page was not loaded, so the next scroll requests it again.
+                    MyOrders.this.start--;
                     /*--- To hide progress dialog ---*/
                     if(dialog != null){
                         dialog.dismiss();

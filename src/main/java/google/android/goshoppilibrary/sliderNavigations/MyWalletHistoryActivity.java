@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -104,6 +105,7 @@ public class MyWalletHistoryActivity extends SuperCompatActivity {
                 public void onFailure(Call<MyShoppieWalletHistory> call, Throwable t) {
                     System.out.println("onFailure");
                     System.out.println("OnFailure" + t.getMessage());
+                    Toast.makeText(MyWalletHistoryActivity.this, "Unable to load wallet history", Toast.LENGTH_SHORT).show();
                 }
             });
 

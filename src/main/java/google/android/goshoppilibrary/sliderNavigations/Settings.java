@@ -111,6 +111,9 @@ public class Settings extends SuperCompatActivity implements View.OnClickListene
 
                 @Override
                 public void onResponse(Call<ChangePasswordGetSet> call, Response<ChangePasswordGetSet> response) {
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
                     Log.v(TAG, "Response status code: "+ response.code());
                     Log.v(TAG, "Response status code: "+ response.message());
                     // Retrofit gives a null body for non-2xx responses, and those responses show
@@ -179,6 +182,9 @@ public class Settings extends SuperCompatActivity implements View.OnClickListene
 
                 @Override
                 public void onFailure(Call<ChangePasswordGetSet> call, Throwable t) {
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
                     // Network and conversion failures show the exception's text in an alert.
                     DialogListener.createAlertDialog(Settings.this,t.toString().trim(),true);
                 }
@@ -187,14 +193,6 @@ public class Settings extends SuperCompatActivity implements View.OnClickListene
 
         }
         catch (Exception e)
-        {
-            if(dialog!=null)
-            {
-                dialog.dismiss();
-            }
-
-        }
-        finally
         {
             if(dialog!=null)
             {

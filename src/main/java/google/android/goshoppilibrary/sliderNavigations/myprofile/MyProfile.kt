@@ -231,9 +231,10 @@ class MyProfile : SuperCompatActivity() {
                         obj_User.occupations = obj_UserAdditionalFields.occupations
                         obj_User.cities = obj_UserAdditionalFields.cities
                         val city_id = obj_User.city_id
-                        // This fetches the locations for the stored city. The !! throws if the
-                        // response had no city_id.
-                        getLocations(city_id!!)
+                        // This fetches the locations for the stored city, when the response had a
+                        // city_id.
+                        if (city_id != null)
+                            getLocations(city_id)
                         binding!!.user = obj_User
                         // Caching here lets the next opening of this screen bind immediately
                         // without the progress dialog.

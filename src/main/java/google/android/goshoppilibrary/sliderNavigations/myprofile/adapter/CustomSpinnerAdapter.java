@@ -65,8 +65,9 @@ public class CustomSpinnerAdapter extends ArrayAdapter<ListData> {
             rowview = convertView;
         }
 
-        // Any failure while binding, such as a null value, is swallowed. A recycled row then keeps
-        // the text it already had.
+        // Any failure while binding, such as a null value, is swallowed. The text is cleared first,
+        // so a recycled row does not keep the text it already had.
+        holder.txtTitle.setText("");
         try {
             ListData items = list.get(position);
             if (items != null) {

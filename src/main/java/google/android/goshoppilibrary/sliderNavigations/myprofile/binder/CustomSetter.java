@@ -333,8 +333,9 @@ public class CustomSetter {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                    // Only a newly checked button updates the model. Unchecking is not written
-                    // back.
+                    // The checked state is always written back. Only a newly checked button
+                    // updates the value and id.
+                    addonFields.getSelectedItems().get(finalI).setChecked(isChecked);
                     if (isChecked){
                         LogsUtils.INSTANCE.makeLogE("TAG",finalI+"-"+isChecked);
                         addonFields.getSelectedItems().get(finalI).setChecked(isChecked);

@@ -1,6 +1,6 @@
 package google.android.goshoppilibrary.sliderNavigations.myprofile.binder
 
-import android.app.Activity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.BindingAdapter
@@ -22,9 +22,8 @@ class CustomViewSetter {
             val dataBinding: ViewDataBinding
             when {
                 field.fixed_field_type == 0 -> {
-                    // This replaces the whole Activity content with view_edittext. The cast throws
-                    // ClassCastException if the view's context is not an Activity.
-                    dataBinding = DataBindingUtil.setContentView(view.context as Activity, R.layout.view_edittext)
+                    // This inflates a detached view_edittext layout using the view's context.
+                    dataBinding = DataBindingUtil.inflate(LayoutInflater.from(view.context), R.layout.view_edittext, null, false)
                     customView = (dataBinding as ViewEdittextBinding).root
                 }
 

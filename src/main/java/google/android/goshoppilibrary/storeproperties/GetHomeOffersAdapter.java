@@ -66,11 +66,11 @@ public class GetHomeOffersAdapter extends BaseAdapter {
     /**
      * Every row gets its own view type, so ListView only hands back a convertView that was built
      * for this same position and rows are never recycled across products. ListView rejects a view
-     * type count below one, so an empty offers array cannot be bound.
+     * type count below one, so at least one type is reported even when the offers array is empty.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     @Override
@@ -130,8 +130,7 @@ public class GetHomeOffersAdapter extends BaseAdapter {
 
         holder.category_item_weight_price.setText(homeOffersData[position].getRange_name() + " " + homeOffersData[position].getUnit_name());
         Boolean findMatch = false;
-        // When the cart list is empty, neither branch sets the visibility of the add icon or the
-        // counter. The row keeps its layout defaults or the state from its last bind.
+        // When the cart list is empty, the add icon is shown and the counter is hidden.
         if (ApplicationHolder.myCartListArray.size() > 0) {
             String storeQuntity;
             for (MyCartProducts cartProducts : ApplicationHolder.myCartListArray) {
@@ -161,6 +160,9 @@ public class GetHomeOffersAdapter extends BaseAdapter {
                 holder.cart_update_ll.setVisibility(View.GONE);
                 holder.category_additems.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.cart_update_ll.setVisibility(View.GONE);
+            holder.category_additems.setVisibility(View.VISIBLE);
         }
 
         // for cost check

@@ -65,8 +65,8 @@ public class GetProductsByBrand extends SuperCompatActivity implements View.OnCl
     public LinearLayout cart_display_inflate;
     CategoryRecyclerAdapter adapter;
     /**
-     * Static, so it always holds the grid manager of the most recently created instance of this
-     * screen.
+     * Static, so it holds the grid manager of the most recently created instance of this screen
+     * until that instance is destroyed.
      */
     public static GridLayoutManager gridLayoutManager;
 
@@ -193,6 +193,14 @@ public class GetProductsByBrand extends SuperCompatActivity implements View.OnCl
 
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rvProducts != null && gridLayoutManager == rvProducts.getLayoutManager()) {
+            gridLayoutManager = null;
+        }
+        super.onDestroy();
     }
 
 

@@ -38,14 +38,14 @@ public class ShopBySubCategoryBuilder {
     }
 
     /**
-     * code is bound to the JSON name "data", the same name used for responseData.
+     * code is bound to the JSON name "code".
      */
-    @JsonProperty("data")
+    @JsonProperty("code")
     public String getCode() {
         return code;
     }
 
-    @JsonProperty("data")
+    @JsonProperty("code")
     public void setCode(String code) {
         this.code = code;
     }

@@ -196,6 +196,11 @@ public class StoreProductsRespBuilder {
                 return false;
             }
 
+            @Override
+            public int hashCode() {
+                return storeProductId == null ? 0 : storeProductId.hashCode();
+            }
+
             @JsonProperty("product_tags")
             public ProductTags[] getProductTagList() {
                 return productTagList;

@@ -127,9 +127,9 @@ public class Storediscounts extends SuperCompatActivity implements View.OnClickL
             }
         }
 
-        // Rebuilds the adapter from the last fetched reply. This requires storeProductsData, which
-        // is set only in onResponse.
-        if (ApplicationHolder.myCartBackPressed) {
+        // Rebuilds the adapter from the last fetched reply, once onResponse has set
+        // storeProductsData.
+        if (ApplicationHolder.myCartBackPressed && storeProductsData != null) {
             List<StoreProductsRespBuilder.StoreProductsRespData.ProductsList> listProductsList = new ArrayList<>(Arrays.asList(storeProductsData.getStoreProductsRespData().getProductsLists()));
             Storediscounts_baseadapter storediscounts_baseadapter = new Storediscounts_baseadapter(Storediscounts.this,"discountcategory",listProductsList);
 

@@ -167,7 +167,7 @@ public class Storediscounts_baseadapter extends BaseAdapter {
                         // equal the store product id, "-", range name, a space and unit name; for
                         // example "7-500 g".
                         if((myCartProducts.getProductId()+"-"+myCartProducts.getProductQuantity()).equals(storeProductsRespBuilder.get(position).getStoreProductId()+"-"+storeProductsRespBuilder.get(position).getRangeName()+" "+storeProductsRespBuilder.get(position).getUnitName())){
-                            String productId=storeProductsRespBuilder.get(position).getStoreProductId()+"-"+String.valueOf(storediscounts_viewholder.category_item_weight_price.getText().toString());
+                            String productId=myCartProducts.getProductId()+"-"+myCartProducts.getProductQuantity();
                             goToCartList.put(productId,myCartProducts.getProductCount());
                             storediscounts_viewholder.cart_count_textview.setText(String.valueOf(myCartProducts.getProductCount()));
                             isProductAdded=true;
@@ -181,6 +181,9 @@ public class Storediscounts_baseadapter extends BaseAdapter {
                         storediscounts_viewholder.cart_update_ll.setVisibility(View.GONE);
                         storediscounts_viewholder.category_additems.setVisibility(View.VISIBLE);
                     }
+                }else{
+                    storediscounts_viewholder.cart_update_ll.setVisibility(View.GONE);
+                    storediscounts_viewholder.category_additems.setVisibility(View.VISIBLE);
                 }
                 // Both tags carry the row position so the row click and the variant picker can
                 // find their product after the view is reused.
@@ -203,7 +206,7 @@ public class Storediscounts_baseadapter extends BaseAdapter {
                     storediscounts_viewholder.category_item_old_price.setVisibility(View.GONE);
                 }else {
                     storediscounts_viewholder.category_item_old_price.setVisibility(View.VISIBLE);
-                    storediscounts_viewholder.category_item_old_price.setText(String.valueOf(storeProductsRespBuilder.get(position).getVariantArrays()[0].getProductMRPVariant() + " " + "AED"));
+                    storediscounts_viewholder.category_item_old_price.setText(String.valueOf(storeProductsRespBuilder.get(position).getVariantArrays()[0].getProductMRPVariant() + " " + storeProductsRespBuilder.get(position).getCurrencyTitle()));
                     storediscounts_viewholder.category_item_old_price.setPaintFlags(storediscounts_viewholder.category_item_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             /*show or hide product weightrange*/

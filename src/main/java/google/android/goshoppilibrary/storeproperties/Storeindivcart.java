@@ -57,7 +57,9 @@ public class Storeindivcart extends SuperCompatActivity implements View.OnClickL
         // store_amount already carries the currency, e.g. "250 AED". Storeindividual leaves all
         // four extras null when it cannot tell where the store came from.
         Intent intent = getIntent();
-        brandsHeadTextView.setText(intent.getStringExtra("store_name_head") + " - " + getString(R.string.core_shop_by_brands));
+        String storeNameHead = intent.getStringExtra("store_name_head");
+        brandsHeadTextView.setText(storeNameHead == null ? getString(R.string.core_shop_by_brands)
+                : storeNameHead + " - " + getString(R.string.core_shop_by_brands));
         minOrderAmtTextView.setText(intent.getStringExtra("store_amount"));
         minDelAmountTextView.setText(intent.getStringExtra("store_duration"));
         Picasso.get().load(intent.getStringExtra("store_logo"))

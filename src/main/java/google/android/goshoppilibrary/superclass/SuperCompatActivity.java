@@ -209,6 +209,9 @@ public class SuperCompatActivity extends AppCompatActivity implements ActivityCo
 
     protected void onDestroy() {
         super.onDestroy();
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
 
     }
 
@@ -877,10 +880,12 @@ public class SuperCompatActivity extends AppCompatActivity implements ActivityCo
                 } else {
                     Toast.makeText(SuperCompatActivity.this, "Please grant all Permissions to continue.", Toast.LENGTH_SHORT)
                             .show();
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        // The same set is requested again under the same code, so this handler
-                        // runs again and can keep asking until both location permissions are
-                        // granted.
+                    if (Build.VERSION.SDK_INT >= 23
+                            && (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
+                            || shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION))) {
+                        // The same set is requested again under the same code while the platform
+                        // still allows asking, so this handler runs again and can keep asking until
+                        // both location permissions are granted or asking is no longer allowed.
                         requestPermissions(permissions, requestCode);
                     }
                 }
@@ -931,15 +936,12 @@ public class SuperCompatActivity extends AppCompatActivity implements ActivityCo
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!addPermission(permissions, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                permissions.add(location);
                 permissionsRejected.add(location);
             }
             if (!addPermission(permissions, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                permissions.add(storage);
                 permissionsRejected.add(storage);
             }
             if (!addPermission(permissions, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                permissions.add(location);
                 permissionsRejected.add(location);
             }
 
@@ -1103,9 +1105,8 @@ public class SuperCompatActivity extends AppCompatActivity implements ActivityCo
             closeTiming = (String) ApplicationHolder.selectedStoreWorkingDays.get(day + "_close");
 
         } else {
-            openTiming = (String) ApplicationHolder.selectedStoreWorkingDays.get(day + "_open");
-            closeTiming = (String) ApplicationHolder.selectedStoreWorkingDays.get(day + "_close");
-
+            Delvery_fragment.pickupDeliveryTime = new String[0];
+            return;
         }
         // The opening hour is read with its am/pm marker, and 12 is added to the closing hour, so
         // the closing time is read as pm. Example: open "09:00 am", close "09:00 pm" gives start 9,

@@ -57,6 +57,7 @@ public class LoginOrSignupScreen extends SuperCompatActivity implements View.OnC
     public static String country_code,mobileNumber;
     private LocationManager mLocationManager;
     private ProgressDialog dialog;
+    private GetOtpService otpTask;
     SharedPreferences sharedpreferences;int EndActivityAfterLogin =0;
 
     public LoginOrSignupScreen(){
@@ -168,7 +169,8 @@ public class LoginOrSignupScreen extends SuperCompatActivity implements View.OnC
                 DialogListener.createToastDialog(this,"Please Enter Valid County Code");
             }else {
                 if (checkInternet()) {
-                    new GetOtpService().execute();
+                    otpTask = new GetOtpService();
+                    otpTask.execute();
                 } else {
                     DialogListener.createToastDialog(this, getString(R.string.no_network));
                 }
@@ -286,6 +288,8 @@ public class LoginOrSignupScreen extends SuperCompatActivity implements View.OnC
                             startActivity(goNext);
                         }
                         overridePendingTransition(0, 0);
+                    } else {
+                        DialogListener.createToastDialog(LoginOrSignupScreen.this, "Something went wrong, please try again");
                     }
                 } catch (Exception e) {}
             }  else {
@@ -353,6 +357,19 @@ public class LoginOrSignupScreen extends SuperCompatActivity implements View.OnC
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (otpTask != null) {
+            otpTask.cancel(true);
+            otpTask = null;
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+        super.onDestroy();
     }
 
 }

@@ -129,7 +129,7 @@ public class LoginScreen extends SuperCompatActivity implements View.OnClickList
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             try {
-                                LogsUtils.INSTANCE.makeLogE("Response = ", response.body().toString());
+                                LogsUtils.INSTANCE.makeLogE("Response = ", String.valueOf(response.body()));
 
                                 if (response.body() != null) {
                                     if (response.body().has("status") && response.body().get("status").getAsBoolean()) {
@@ -169,9 +169,11 @@ public class LoginScreen extends SuperCompatActivity implements View.OnClickList
                                             DialogListener.createToastDialog(LoginScreen.this, response.body().get("error").getAsString());
                                         }
                                     }
+                                } else {
+                                    DialogListener.createToastDialog(LoginScreen.this, getString(R.string.unexpecterror));
                                 }
                             } catch (Exception e) {
-
+                                DialogListener.createToastDialog(LoginScreen.this, getString(R.string.unexpecterror));
                             }
                             if (dialog != null) {
                                 dialog.dismiss();
@@ -181,6 +183,7 @@ public class LoginScreen extends SuperCompatActivity implements View.OnClickList
                         @Override
                         public void onFailure(Call<JsonObject> call, Throwable t) {
                             Log.d("Error = ", call.toString());
+                            DialogListener.createToastDialog(LoginScreen.this, getString(R.string.unexpecterror));
                             if (dialog != null) {
                                 dialog.dismiss();
                             }

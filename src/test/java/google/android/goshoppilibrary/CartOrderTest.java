@@ -49,10 +49,14 @@ import google.android.goshoppilibrary.storeproperties.Storeindividual;
 import google.android.goshoppilibrary.userauth.LoginOrSignupScreen;
 import google.android.goshoppilibrary.userauth.LoginScreen;
 import google.android.goshoppilibrary.util.ApplicationHolder;
+import google.android.goshoppilibrary.util.MyCartProducts;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -286,6 +290,49 @@ public class CartOrderTest {
     }
 
     @Test
+    public void myCartOrdersAndRemovesOnlyTheSelectedStoresLines() {
+        Storediscounts discounts = discounts(landing(SARA, "Sara"));
+        MyCartProducts bread = new MyCartProducts();
+        bread.setProductStoreId("2002");
+        bread.setProductId("301");
+        bread.setProductName("Bread");
+        bread.setProductPrice("4.00 AED");
+        bread.setProductMRP("4.00");
+        bread.setProductImage("https://www.storefront.example/images/bread.png");
+        bread.setProductQuantity("1 pc");
+        bread.setProductCount(1);
+        ApplicationHolder.myCartListArray.add(bread);
+        addDiscountRow(discounts, 0, 2);
+        discounts.findViewById(R.id.carticon).performClick();
+        MyCart cart = Flow.next(discounts, MyCart.class);
+        Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith("Apt 1204"));
+
+        // two apples at 5.00 with an MRP of 6.00 save 2.00; the order carries the apples alone
+        Intent summary = orderLaterWithoutLoyalty(cart);
+        assertEquals(2.0, summary.getDoubleExtra("myCartDiscount", 0), 1e-9);
+        assertEquals(1, ApplicationHolder.cart_products.get().size());
+        assertEquals("Apple", ApplicationHolder.cart_products.get().get(0).getProduct_name());
+
+        cart.findViewById(R.id.btn_removeall).performClick();
+        yesOnDialog();
+        assertEquals(Collections.singletonList(bread), ApplicationHolder.myCartListArray);
+    }
+
+    @Test
+    public void orderLaterPressedBeforeSigningInGoesOnAsOrderLater() throws Exception {
+        CartActivity cart = roomCart(landing(null, null));
+        cart.findViewById(R.id.orderLaterButton).performClick();
+        Intent login = started(cart);
+        while (!login.getComponent().getClassName().equals(LoginOrSignupScreen.class.getName())) login = started(cart);
+        ApplicationHolder.country_code = "971";
+        ApplicationHolder.registeredMobileNumber = SARA;
+        shadowOf(cart).receiveResult(login, Activity.RESULT_OK, null);
+        Intent points = started(cart);
+        assertClass(OrderPoints.class, points);
+        assertTrue(points.getBooleanExtra("orderLater", false));
+    }
+
+    @Test
     public void orderFromMyCartSignsInFirstThenGoesToPointsOrToTheSummary() {
         // signed out: the cart finds no address (the editor opens); ordering asks to sign in first
         Storediscounts discounts = discounts(landing(null, null));
@@ -416,6 +463,26 @@ public class CartOrderTest {
         assertEquals(1, lines.size());
         assertEquals("Apple 2 10.00", line(lines, 0));
         assertTrue(ApplicationHolder.myCartListArray.isEmpty());
+    }
+
+    @Test
+    public void afterClosingTimeAnOrderNowIsDeliveredTheNextDay() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // past every day's closing time (23:00 at the latest), and 45 minutes on still today
+            Flow.clockAt(23, 5);
+            String number = freshUserWithAddress();
+            CartActivity cart = roomCart(landing(number, "Omar"));
+            Flow.waitFor(() -> text(cart, R.id.addressTxt).startsWith("Villa 7"));
+            cart.findViewById(R.id.orderNowButton).performClick();
+            OrderSummary summary = Flow.next(cart, OrderSummary.class);
+            Calendar tomorrow = Calendar.getInstance();
+            tomorrow.add(Calendar.DATE, 1);
+            String day = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(tomorrow.getTime());
+            assertTrue(text(summary, R.id.deliveryTime), text(summary, R.id.deliveryTime).startsWith("Delivery on " + day + " at "));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Confirm on the summary, a wrong OTP then the one the user received, back to the summary: the success screen. */

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -34,6 +36,12 @@ final class Flow {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Makes the local clock read hour:minute now (by moving the default time zone), so the store's hours give a known case. */
+    static void clockAt(int hour, int minute) {
+        long day = 24 * 3600000L, offset = Math.floorMod(hour * 3600000L + minute * 60000L + 30000L - System.currentTimeMillis() % day, day);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "Test"));
     }
 
     /** Waits for the activity that from starts, checks its class, and builds it with that intent. */

@@ -44,7 +44,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -74,7 +73,7 @@ public class PaymentTest {
     @Before
     public void storeOpenAtTwentyPastThree() {
         zone = TimeZone.getDefault();
-        clockAt(15, 20);
+        Flow.clockAt(15, 20);
     }
 
     @After
@@ -238,7 +237,7 @@ public class PaymentTest {
 
     @Test
     public void closedStoreOffersTomorrowsHoursForDeliveryAndPickup() throws Exception {
-        clockAt(23, 40);
+        Flow.clockAt(23, 40);
         signIn("1", "501234567");
         ProceedtoPayment pay = openPayment(2);
         String open = ((String) ApplicationHolder.selectedStoreWorkingDays.get(dayName(1) + "_open")).toLowerCase(Locale.US);
@@ -288,7 +287,7 @@ public class PaymentTest {
 
     @Test
     public void aDeliverySlotAtNoonIsSavedAsTheTimeShown() throws Exception {
-        clockAt(10, 0);
+        Flow.clockAt(10, 0);
         String number = freshUser();
         ProceedtoPayment pay = openPayment(8);
         pay.findViewById(R.id.delvierytime_ll).performClick();
@@ -299,7 +298,7 @@ public class PaymentTest {
 
     @Test
     public void pickupTomorrowOffersTomorrowsHoursAndToTimesRunOnPastNoon() throws Exception {
-        clockAt(10, 0);
+        Flow.clockAt(10, 0);
         String number = freshUser();
         ProceedtoPayment pay = openPayment(8);
         ((ViewGroup) ((ViewGroup) pay.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1).performClick();
@@ -385,12 +384,6 @@ public class PaymentTest {
         controller = Robolectric.buildActivity(ProceedtoPayment.class).setup();
         Flow.waitFor(() -> Delvery_fragment.delivery_checkout != null && Delvery_fragment.storepickup_checkout != null);
         return controller.get();
-    }
-
-    /** Makes the local clock read hour:minute now (by moving the default time zone), so the store's hours give a known case. */
-    private static void clockAt(int hour, int minute) {
-        long day = 24 * 3600000L, offset = Math.floorMod(hour * 3600000L + minute * 60000L + 30000L - System.currentTimeMillis() % day, day);
-        TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "Test"));
     }
 
     private static String dayName(int plusDays) {

@@ -441,6 +441,8 @@ public class ProceedtoPayment extends SuperCompatActivity implements GetAddInter
             promoCodesgetsetCall.enqueue(new Callback<PromoCodesgetset>() {
                 @Override
                 public void onResponse(Call<PromoCodesgetset> call, Response<PromoCodesgetset> response) {
+                    if (dialog != null)
+                        dialog.dismiss();
                     System.out.println("Response status code: " + response.code());
                     System.out.println("Response status code: " + response.message());
                     if (response.isSuccessful()) {
@@ -473,11 +475,14 @@ public class ProceedtoPayment extends SuperCompatActivity implements GetAddInter
                 public void onFailure(Call<PromoCodesgetset> call, Throwable t) {
                     System.out.println("onFailure");
                     System.out.println("OnFailure" + t.getMessage());
+                    if (dialog != null)
+                        dialog.dismiss();
+                    DialogListener.createAlertDialog(ProceedtoPayment.this, "Sorry we could not process the request.", true);
                 }
             });
         } catch (Exception e) {
             Log.v(TAG, "Error message: " + e.toString());
-        } finally {
+            // Building or queuing the call threw, so no callback will arrive to close the dialog.
             if (this.dialog != null) {
                 this.dialog.dismiss();
             }

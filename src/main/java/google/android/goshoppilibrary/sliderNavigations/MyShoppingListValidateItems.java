@@ -69,7 +69,7 @@ public class MyShoppingListValidateItems extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
-                        Log.d("On Failure", t.getLocalizedMessage());
+                        Log.d("On Failure", String.valueOf(t.getLocalizedMessage()));
                     }
                 });
     }

@@ -296,7 +296,7 @@ class CategoryFragment
             }
 
             override fun onFailure(call: Call<ResponseData>, t: Throwable) {
-                Log.e("OnFailure", t.message)
+                Log.e("OnFailure", t.message ?: t.toString())
                 progressBar.setVisibility(View.GONE)
                 progressBar.clearAnimation()
             }

@@ -228,13 +228,13 @@ class OrderSummary : SuperCompatActivity() {
                     // closeTime takes only the hour and minute from today's close string, and
                     // openTime does the same from the open string. Both keep today's date from
                     // Calendar.getInstance().
-                    val tempOpenTime = sdf1.parse(todaysCloseTime)
-                    val tempCloseTime1 = sdf1.parse(todaysOpenTime)
-                    today.time = tempOpenTime
+                    val parsedCloseTime = sdf1.parse(todaysCloseTime)
+                    val parsedOpenTime = sdf1.parse(todaysOpenTime)
+                    today.time = parsedCloseTime
                     closeTime.set(Calendar.HOUR_OF_DAY, today.get(Calendar.HOUR_OF_DAY))
                     closeTime.set(Calendar.MINUTE, today.get(Calendar.MINUTE))
 
-                    today.time = tempCloseTime1
+                    today.time = parsedOpenTime
                     openTime.set(Calendar.HOUR_OF_DAY, today.get(Calendar.HOUR_OF_DAY))
                     openTime.set(Calendar.MINUTE, today.get(Calendar.MINUTE))
 

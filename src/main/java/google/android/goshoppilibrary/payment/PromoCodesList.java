@@ -83,11 +83,11 @@ public class PromoCodesList extends SuperCompatActivity {
                     System.out.println("Response status code: " + response.code());
                     System.out.println("Response status code: " + response.message());
                     if (response.isSuccessful()) {
-                        PromoCodesgetset locationData = response.body();
+                        PromoCodesgetset promoCodesReply = response.body();
                         // A 2xx reply can still carry status false. The server's error text is
                         // then shown as a toast instead of the list.
-                        if (locationData.isStatus()) {
-                            promocodes = locationData.getPromoRespData().getPromocodes();
+                        if (promoCodesReply.isStatus()) {
+                            promocodes = promoCodesReply.getPromoRespData().getPromocodes();
                             // If the list is empty, no adapter is set and the list stays blank
                             // without any message.
                             if (promocodes.size() > 0) {
@@ -95,7 +95,7 @@ public class PromoCodesList extends SuperCompatActivity {
                                 promo_codes_list.setAdapter(codesAdapter);
                             }
                         } else {
-                            Toast.makeText(PromoCodesList.this, locationData.getErrorResponse(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(PromoCodesList.this, promoCodesReply.getErrorResponse(), Toast.LENGTH_LONG).show();
                         }
                     } else {
                         // For non-2xx replies the body is not read; only a generic message is

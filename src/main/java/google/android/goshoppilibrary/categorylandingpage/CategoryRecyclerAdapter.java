@@ -368,8 +368,8 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
                 } else {
                     ((GetProductsByBrand) activity).cartUpDate("add");
                 }
-                String mrpPrice = holder.category_item_new_price.getText().toString().split(" ")[0];
-                double mPrice = Double.parseDouble(mrpPrice);
+                String offerPrice = holder.category_item_new_price.getText().toString().split(" ")[0];
+                double mPrice = Double.parseDouble(offerPrice);
                 if (strClassName.equalsIgnoreCase("CategoryLandingScreen")) {
                     ((CategoryLandingScreen) activity).cartAmountUpdate(mPrice, "plus");
                 } else {
@@ -459,8 +459,8 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
         // The unit price is the first space-separated token of the "offerPrice currency" label.
         // For example, "120.50 USD" gives 120.50, so the label must start with a number followed
         // by a space.
-        String mrpPrice = holder.category_item_new_price.getText().toString().split(" ")[0];
-        double mPrice = Double.parseDouble(mrpPrice);
+        String offerPrice = holder.category_item_new_price.getText().toString().split(" ")[0];
+        double mPrice = Double.parseDouble(offerPrice);
         if (strClassName.equalsIgnoreCase("CategoryLandingScreen")) {
             ((CategoryLandingScreen) activity).cartAmountUpdate(mPrice, "plus");
         } else {
@@ -536,8 +536,8 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
                 holder.addOrRemoveLayout.setVisibility(View.GONE);
             }
         }
-        String mrpPrice = holder.category_item_new_price.getText().toString().split(" ")[0];
-        double mPrice = Double.parseDouble(mrpPrice);
+        String offerPrice = holder.category_item_new_price.getText().toString().split(" ")[0];
+        double mPrice = Double.parseDouble(offerPrice);
         if (strClassName.equalsIgnoreCase("CategoryLandingScreen")) {
             ((CategoryLandingScreen) activity).cartAmountUpdate(mPrice, "minus");
         } else {

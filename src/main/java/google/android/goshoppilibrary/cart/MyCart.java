@@ -485,7 +485,7 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
     private void addAddress(){
         Intent intent = new Intent(this, Add_Edit_Adress.class);
 
-        startActivityForResult(intent, 2003);
+        startActivityForResult(intent, ADD_ADDRESS);
 
         overridePendingTransition(R.anim.slide_in_bottom, 0);
     }
@@ -494,9 +494,9 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request codes: 2003 is the address editor, 4000 closes the cart, and 5000 is login
+        // Request codes: ADD_ADDRESS is the address editor, 4000 closes the cart, and 5000 is login
         // followed by checkout with no view to enable again.
-        if(requestCode == 2003 && resultCode == RESULT_OK) {
+        if(requestCode == ADD_ADDRESS && resultCode == RESULT_OK) {
             populateAddress();
         }
         else if(requestCode == 4000 && resultCode == RESULT_OK) {

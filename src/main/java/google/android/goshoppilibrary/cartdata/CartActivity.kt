@@ -429,7 +429,7 @@ class CartActivity : SuperCompatActivity(), View.OnClickListener, ProductViewInt
             this@CartActivity,
             Add_Edit_Adress::class.java
         )
-        startActivityForResult(updatedvender, 2003)
+        startActivityForResult(updatedvender, ADD_ADDRESS)
         this@CartActivity.overridePendingTransition(R.anim.slide_in_bottom, 0)
     }
 
@@ -715,10 +715,10 @@ class CartActivity : SuperCompatActivity(), View.OnClickListener, ProductViewInt
         })
     }
 
-    // 2003: address editor, 5000: login before ordering, 6000: login before picking an address
+    // ADD_ADDRESS: address editor, 5000: login before ordering, 6000: login before picking an address
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 2003 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ADD_ADDRESS && resultCode == Activity.RESULT_OK) {
             populateAddress()
         } else if (requestCode == 4000 && resultCode == Activity.RESULT_OK) {
             finish()

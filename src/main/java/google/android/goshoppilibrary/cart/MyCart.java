@@ -186,7 +186,7 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
                             // count. Example: MRP 50 and price 45 with a count of 2 add 10.
                             double productPrice = Double.parseDouble(ApplicationHolder.myCartListArray.get(i).getProductPrice().split(" ")[0]);
                             myCartDiscount     += (productMRP - productPrice)
-                                * Double.parseDouble(String.valueOf(ApplicationHolder.myCartListArray.get(i).getProductCount()));
+                                * ApplicationHolder.myCartListArray.get(i).getProductCount();
                         } catch (Exception ex) {/* Consume this */}
                     }
                 }

@@ -150,8 +150,7 @@ public class CategoryRecyclerAdapter extends RecyclerView.Adapter<CategoryRecycl
                 String myCartItemKey = myCartProductItem.getProductId() + "-" + myCartProductItem.getProductQuantity();
                 String cartItemKey = shopBySubCatResponseData.get(position).getStoreProductId() + "-" + shopBySubCatResponseData.get(position).getRangeName() + " " + shopBySubCatResponseData.get(position).getUnitName();
                 if (myCartItemKey.equals(cartItemKey)) {
-                    String extractKeyFromCartTextview = cartItemKey;
-                    goToCartList.put(extractKeyFromCartTextview, myCartProductItem.getProductCount());
+                    goToCartList.put(cartItemKey, myCartProductItem.getProductCount());
                     holder.cart_count_textview.setText(String.valueOf(myCartProductItem.getProductCount()));
                     holder.itemCountTxt.setText(String.valueOf(myCartProductItem.getProductCount()));
                     if(!this.isDetailEnabled)

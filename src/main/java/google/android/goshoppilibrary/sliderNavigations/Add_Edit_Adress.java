@@ -373,16 +373,14 @@ public class Add_Edit_Adress extends SuperCompatActivity implements View.OnClick
             ApplicationHolder.city_id_ea = "-1";
 
         } else if (v.getId() == R.id.useCurrentLoc) {
-            // Starts a fix first when permissions are granted. With no stored location it then
-            // checks permissions; with one, it recenters on the stored point.
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                    ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            // Starts a fix when permissions are granted. With no stored location and no
+            // permissions it asks for them; with a stored location, it recenters on that point.
+            boolean locationGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            if (locationGranted)
                 getCurrentLocation();
             if (ApplicationHolder.user_lat.isEmpty()) {
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                        ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    getCurrentLocation();
-                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                if (!locationGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // Request code 1000 is handled in onRequestPermissionsResult. Below API 28
                     // this branch asks for nothing.
                     requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);

@@ -442,7 +442,7 @@ public class MyCart extends SuperCompatActivity implements View.OnClickListener 
                     intent.putExtra("commentsTxt",comments.getText().toString());
                     intent.putExtra("myCartDiscount", myCartDiscount);
 
-                    if (id == R.id.orderLaterButton) {
+                    if (orderLater) {
                         intent.putExtra("orderLater", true);
                     }
 

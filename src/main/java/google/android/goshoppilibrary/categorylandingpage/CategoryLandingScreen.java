@@ -85,8 +85,6 @@ public class CategoryLandingScreen extends SuperCompatActivity implements View.O
     public static HashMap<Integer, StoreProductsRespBuilder.StoreProductsRespData.ProductsList[]> subCategoryPages=new HashMap();
     public static  GridLayoutManager gridLayoutManager;
     static int totalItemCount,pastVisiblesItems, visibleItemCount;
-	//stores current loaded page of sub category
-    static int pageCount=0;
     //stores last requested page of each sub category tab, keyed by tab position
     static HashMap<Integer, Integer> pageCounts = new HashMap<>();
     /**
@@ -302,8 +300,7 @@ public class CategoryLandingScreen extends SuperCompatActivity implements View.O
         // Each tab's page count is pre-incremented. After onCreateView resets it to 0, the first
         // request asks for page 1, the next for page 2, and so on.
         Integer lastPage = pageCounts.get(position);
-        pageCount = (lastPage == null ? 0 : lastPage) + 1;
-        final int requestedPage = pageCount;
+        final int requestedPage = (lastPage == null ? 0 : lastPage) + 1;
         pageCounts.put(position, requestedPage);
         Call<StoreProductsRespBuilder> call = ap.setPostParamsStoreProdSubCat(ApplicationHolder.client_key, ApplicationHolder.selectedStoreId,ApplicationHolder.shopByCategoryDataHolder.getCategoryId(),subCategoryId,requestedPage);
 
@@ -463,8 +460,7 @@ public class CategoryLandingScreen extends SuperCompatActivity implements View.O
                 // fragment last built its view.
                 subCategoryId = subCategories[position].getSubCategoryId();
                 subCategoryName = subCategories[position].getSubCategoryName();
-				//to set global page number
-                pageCount = 0;
+				//to set this tab's page number
                 pageCounts.put(position, 0);
                 Log.e("Sub Cat Id", subCategoryId);
                 Log.e("Fragment", "On Create View called");

@@ -40,7 +40,6 @@ public class GetLocationByTextAsync {
         this.activity = activity;
 
         TAG = GetLocationByTextAsync.class.getSimpleName();
-        boolean enqueued = false;
 
         try {
             dialog = MyCustomProgressDialog.ctor(activity);
@@ -166,13 +165,10 @@ public class GetLocationByTextAsync {
                     DialogListener.createToastDialog(activity, "Please select location");
                 }
             });
-            enqueued = true;
         } catch (Exception e) {
             Log.v(TAG, "Error message: " + e.toString());
-
-        } finally {
-            // Once the call is queued, onResponse or onFailure closes the dialog.
-            if (this.dialog != null && !enqueued) {
+            // Building or queuing the call threw, so no callback will arrive to close the dialog.
+            if (this.dialog != null) {
                 this.dialog.dismiss();
             }
         }

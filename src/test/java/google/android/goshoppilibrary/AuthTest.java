@@ -286,8 +286,14 @@ public class AuthTest {
         type(home, R.id.mobileNumberEtxId, number);
         click(home, R.id.loginSignUpBtnId);
         Flow.waitFor(() -> home.findViewById(R.id.signupLinearLayoutId).getVisibility() == View.VISIBLE);
-        type(home, R.id.signUpPinEtxId, "2468");
+        // the PIN is the code sent to the number: a wrong one signs nobody up
+        type(home, R.id.signUpPinEtxId, "24680");
         type(home, R.id.signUpNewPassEtxId, "panel123");
+        click(home, R.id.signUpBtnId);
+        waitForToast("Sorry otp miss matched");
+        LoginScreen otpScreen = askOtp(signInForResult(), "Nour Said", number);
+        otpScreen.finish();
+        type(home, R.id.signUpPinEtxId, otpScreen.getIntent().getStringExtra("otp"));
         click(home, R.id.signUpBtnId);
         waitForToast("Move to home screen");
 

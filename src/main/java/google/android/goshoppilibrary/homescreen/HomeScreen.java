@@ -158,7 +158,8 @@ public class HomeScreen extends SuperCompatActivity implements OnClickListener{
 			}
 			else {
 					if(checkInternet()) {
-							new registerUserDetails().execute();
+							otp = signUpPinEtxStr.getText().toString();
+							new validateOTP().execute();
 					} else {
 						DialogListener.createToastDialog(HomeScreen.this, HomeScreen.this.getString(R.string.no_network));
 					}
@@ -557,11 +558,7 @@ public class HomeScreen extends SuperCompatActivity implements OnClickListener{
 			if (errorRespMsg.equalsIgnoreCase("No")) {
 				try {
 					if (status.equals("200")) {
-						loginOrSignupLinearLayout.setVisibility(View.GONE);
-						signupLinearLayout.setVisibility(View.VISIBLE);
-						signupLinearLayout.setAnimation(animFadeIn);
-						signUpNewPassEtxStr.setText("");
-						signUpPinEtxStr.setText("");
+						new registerUserDetails().execute();
 					} else if (status.equals("501")) {
 						DialogListener.createToastDialog(HomeScreen.this, "Sorry otp miss matched");
 					} 
@@ -623,7 +620,11 @@ public class HomeScreen extends SuperCompatActivity implements OnClickListener{
 				         country_code = mainJson.getString("country_code");
 				         mobileNumber = mainJson.getString("number");
 				         ApplicationHolder.registeredMobileNumber = mobileStr;
-				         new validateOTP().execute();
+						loginOrSignupLinearLayout.setVisibility(View.GONE);
+						signupLinearLayout.setVisibility(View.VISIBLE);
+						signupLinearLayout.setAnimation(animFadeIn);
+						signUpNewPassEtxStr.setText("");
+						signUpPinEtxStr.setText("");
 					} else if (status.equals("501")) {
 						final String status = reader.getString("status");
 						final String code = reader.getString("code");

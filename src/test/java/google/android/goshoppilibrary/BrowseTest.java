@@ -50,6 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
@@ -144,6 +145,25 @@ public class BrowseTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, fruits.getAdapter().getItemCount());
         assertEquals(asked + 1, stubLog().split(page2, -1).length);
+    }
+
+    /** A rotation makes each screen's fragments again with what they showed; a reply for the view gone is dropped. */
+    @Test
+    public void screensComeBackWithTheirFragmentsAfterARotation() {
+        CategoryProductScreen screen = category(landing(), 0);
+        ActivityController<StoreLandingScreen> landing = Robolectric.buildActivity(StoreLandingScreen.class).setup();
+        landing.recreate();
+        RecyclerView grid = ((CategoryFragment) landing.get().getSupportFragmentManager().findFragmentByTag("CategoryFragment")).requireView().findViewById(R.id.category_listview);
+        Flow.waitFor(() -> grid.getChildCount() > 0);
+
+        ActivityController<CategoryProductScreen> tabs = Robolectric.buildActivity(CategoryProductScreen.class).setup();
+        tabs.recreate();
+        products(tabs.get(), "11", 5);
+
+        click(row(products(screen, "11", 5), "Apple").storeLl);
+        ActivityController<ProductDetailview> detail = Robolectric.buildActivity(ProductDetailview.class, shadowOf(screen).getNextStartedActivity()).setup();
+        detail.recreate();
+        Flow.waitFor(() -> Flow.texts(detail.get()).contains("Crisp red apples, hand picked."));
     }
 
     @Test

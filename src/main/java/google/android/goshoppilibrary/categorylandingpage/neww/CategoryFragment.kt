@@ -56,6 +56,14 @@ class CategoryFragment
     @SuppressLint("ValidFragment")
     constructor(internal var bannerUrl: String) : Fragment(),
     View.OnClickListener, ShopByCategoryAdapter.ItemClickListener, RecyclerViewInterface {
+    // The system re-creates a fragment through its no-argument constructor and then hands back
+    // the arguments, from which onViewCreated takes the banner again.
+    constructor() : this("")
+
+    init {
+        arguments = Bundle().apply { putString("bannerUrl", bannerUrl) }
+    }
+
     var categoryAdapter: CategoryRecyclerViewAdapter? = null
 
     private val TAG:String = CategoryFragment::class.java.simpleName
@@ -88,6 +96,7 @@ class CategoryFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        bannerUrl = requireArguments().getString("bannerUrl")!!
         init();
     }
 
@@ -237,6 +246,8 @@ class CategoryFragment
             )
         responseCall.enqueue(object : Callback<ResponseData> {
             override fun onResponse(call: Call<ResponseData>, response: Response<ResponseData>) {
+                // A reply that comes after the screen has gone has no views to fill.
+                if (view == null) return
                 // The spinner is hidden on every response, successful or not; onFailure hides it
                 // too.
                 progressBar.setVisibility(View.GONE)
@@ -297,6 +308,7 @@ class CategoryFragment
 
             override fun onFailure(call: Call<ResponseData>, t: Throwable) {
                 Log.e("OnFailure", t.message ?: t.toString())
+                if (view == null) return
                 progressBar.setVisibility(View.GONE)
                 progressBar.clearAnimation()
             }

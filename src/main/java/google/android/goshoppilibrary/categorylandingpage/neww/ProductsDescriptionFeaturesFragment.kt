@@ -11,13 +11,17 @@ import androidx.fragment.app.Fragment
 
 import google.android.goshoppilibrary.R
 import google.android.goshoppilibrary.categorylandingpage.neww.model.ProductData
+import google.android.goshoppilibrary.util.ApplicationHolder
 
 /**
  * Data comes in through the constructor, not an arguments Bundle, so the ValidFragment lint check
- * is suppressed.
+ * is suppressed. When the system re-creates the fragment, the no-argument constructor takes the
+ * product the screen shows, ApplicationHolder.productData.
  */
 @SuppressLint("ValidFragment")
 class ProductsDescriptionFeaturesFragment(val data: ProductData, val isSpecFeatures: Boolean) : Fragment() {
+
+    constructor() : this(ApplicationHolder.productData, false)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_productfeatures, container, false)

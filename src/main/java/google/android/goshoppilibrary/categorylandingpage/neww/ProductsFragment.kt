@@ -45,7 +45,15 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @SuppressLint("ValidFragment")
-class ProductsFragment @SuppressLint("ValidFragment") constructor(val category_id: String, val subCategory: SubCategory) : Fragment(), View.OnClickListener, RecyclerViewInterface, ProductViewInterface {
+class ProductsFragment @SuppressLint("ValidFragment") constructor(var category_id: String, var subCategory: SubCategory) : Fragment(), View.OnClickListener, RecyclerViewInterface, ProductViewInterface {
+    // The system re-creates a fragment through its no-argument constructor and then hands back
+    // the arguments, from which onViewCreated takes the category and sub-category again.
+    constructor() : this("", SubCategory("", "", ""))
+
+    init {
+        arguments = Bundle().apply { putString("category_id", category_id); putSerializable("subCategory", subCategory) }
+    }
+
     var page_number: Int = 1
     var array_product: java.util.ArrayList<ProductData> = java.util.ArrayList()
     private val TAG = ProductsFragment::class.java.simpleName
@@ -69,6 +77,8 @@ class ProductsFragment @SuppressLint("ValidFragment") constructor(val category_i
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        category_id = requireArguments().getString("category_id")!!
+        subCategory = requireArguments().getSerializable("subCategory") as SubCategory
         init()
     }
 

@@ -271,6 +271,9 @@ public class BrowseTest {
         results.scrollToPosition(19);
         Flow.waitFor(() -> results.getAdapter().getItemCount() == 21);
 
+        // "e" is sent, then typed over before its reply comes: only "app"'s reply is shown
+        ((EditText) search.findViewById(R.id.search_edit)).setText("e");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ((EditText) search.findViewById(R.id.search_edit)).setText("app");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Flow.waitFor(() -> results.getAdapter().getItemCount() == 2);

@@ -89,11 +89,11 @@ class SearchActivity : SuperCompatActivity(),View.OnClickListener,
         }else{
             products_detail.favouriteitem=0
             dao.deleteItemFromFav(products_detail.store_product_id)
-            // Removal expects the item to be present in arraylist_favitems, because get(0) throws
-            // on an empty match.
+            // A favourite that came from the server may have no entry in arraylist_favitems, so
+            // only the matches found are removed.
             var product_data = ApplicationHolder.arraylist_favitems.filter { it.store_product_id==products_detail.store_product_id }
 
-            ApplicationHolder.arraylist_favitems.removeAt(ApplicationHolder.arraylist_favitems.indexOf(product_data.get(0)));
+            ApplicationHolder.arraylist_favitems.removeAll(product_data);
         }
         // The observable copy is what bound views watch, so it must follow favouriteitem after
         // each toggle.
@@ -368,6 +368,9 @@ class SearchActivity : SuperCompatActivity(),View.OnClickListener,
                 call: Call<ResponseData>,
                 response: Response<ResponseData>
             ) {
+                // A reply for a keyword that has since changed is dropped; the newer search's
+                // reply sets the list and the page.
+                if (key_word != findViewById<EditText>(R.id.search_edit).text.toString()) return
                 findViewById<ProgressBar>(R.id.progress_search).visibility=View.GONE
 
                 findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility=View.GONE
@@ -378,11 +381,11 @@ class SearchActivity : SuperCompatActivity(),View.OnClickListener,
                 if (response.isSuccessful)
                 {
                     val product_data = response.body()!!
-                    // A 501 code resets paging and hides the load-more spinner, but the body is
-                    // still parsed below.
+                    // A 501 code ends paging (page_number goes back to 1 below) and hides the
+                    // load-more spinner, but the body is still parsed below.
                     if (product_data.code == 501) {
 
-                        page_number = 1
+                        loading = true
                         animateLoadmore(false)
                     }
                     // With excludeFieldsWithoutExposeAnnotation, only @Expose fields of
@@ -434,7 +437,7 @@ class SearchActivity : SuperCompatActivity(),View.OnClickListener,
                             }
                             array_product.add(products_detail)
                         }
-                    }else{
+                    }else if (page_number==1){
                         array_product.clear()
                     }
 
@@ -471,6 +474,13 @@ class SearchActivity : SuperCompatActivity(),View.OnClickListener,
                 t: Throwable
             ) {
                 LogsUtils.makeLogE(TAG,"onFailure " + t!!.message)
+                if (key_word != findViewById<EditText>(R.id.search_edit).text.toString()) return
+                // The spinners go and loading is cleared, so scrolling can ask for the page again.
+                findViewById<ProgressBar>(R.id.progress_search).visibility=View.GONE
+                findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility=View.GONE
+                findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).stopShimmerAnimation()
+                animateLoadmore(false)
+                loading = false
             }
         })
     }

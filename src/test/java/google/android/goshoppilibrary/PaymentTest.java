@@ -325,7 +325,12 @@ public class PaymentTest {
     @Test
     public void promoCodeErrorsAreTheServersAndAnEmptyCodeIsRefused() throws Exception {
         signIn("1", "501234567");
-        ProceedtoPayment pay = openPayment(8);
+        openPayment(8).finish();
+        // a page opened with no cart amount for the store still loads the addresses and the promo service
+        ApplicationHolder.cartAmountHash = new CustomHashMap<>();
+        Delvery_fragment.delivery_checkout = null;
+        ProceedtoPayment pay = Robolectric.buildActivity(ProceedtoPayment.class).setup().get();
+        Flow.waitFor(() -> Delvery_fragment.delivery_checkout != null);
 
         pay.findViewById(R.id.applyPromoCode).performClick();
         assertEquals("Promo code field can not be empty.", ShadowToast.getTextOfLatestToast());

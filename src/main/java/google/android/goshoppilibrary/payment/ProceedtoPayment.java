@@ -191,9 +191,9 @@ public class ProceedtoPayment extends SuperCompatActivity implements GetAddInter
 
             }
 
-            // With no cart amount for the selected store, this line throws. The outer catch then
-            // shows the message as a toast, and the Retrofit and address setup below never runs.
-            payConfirmTotalAmtText.setText(newFormat.format(ApplicationHolder.cartAmountHash.get(ApplicationHolder.selectedStoreId)) + " " + ApplicationHolder.storeCurrency);
+            // With no cart amount for the selected store the amount shows as 0, and the Retrofit
+            // and address setup below still runs.
+            payConfirmTotalAmtText.setText(newFormat.format(ApplicationHolder.cartAmountHash.containsKey(ApplicationHolder.selectedStoreId) ? ApplicationHolder.cartAmountHash.get(ApplicationHolder.selectedStoreId) : 0) + " " + ApplicationHolder.storeCurrency);
             payConfirmText.setText(ApplicationHolder.storeCurrency + " " + strTotal);
             payConfirmFooterText.setText(ApplicationHolder.storeCurrency + " " + strTotal);
 

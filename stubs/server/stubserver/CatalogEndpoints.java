@@ -241,7 +241,10 @@ final class CatalogEndpoints {
             JsonObject p = find(array("products"), "store_product_id", str(offer, "store_product_id"));
             if (p == null || !sells(store, p)) continue;
             JsonObject o = product(p, store);
-            o.add("product_tags", new JsonArray());
+            // home offers carry their tags as plain texts (GetHomeOffers' product_tags is a String[])
+            JsonArray tags = new JsonArray();
+            for (JsonElement t : o.getAsJsonArray("product_tags")) tags.add(str(t.getAsJsonObject(), "tag_data"));
+            o.add("product_tags", tags);
             o.addProperty("offers_type", str(offer, "offers_type"));
             if ("1".equals(str(offer, "offers_type"))) newArrivals++; else topProducts++;
             data.add(o);

@@ -314,6 +314,8 @@ public class ProductScreensTest {
         row((ListView) offers.findViewById(R.id.discounts_listview), 0, 1).performClick();
         Product_description product = Flow.next(offers, Product_description.class);
         assertEquals("Orange", text(product, R.id.category_item_title));
+        product.findViewById(R.id.spec_header).performClick();
+        assertEquals("Origin: Egypt", text(product, R.id.description_textview));
         assertEquals(1, ((ViewPager) product.findViewById(R.id.pager)).getAdapter().getCount());
         assertEquals(View.GONE, product.findViewById(R.id.indicator).getVisibility());
         product.findViewById(R.id.category_additems).performClick();

@@ -332,6 +332,11 @@ public class GetHomeOffersAdapter extends BaseAdapter {
                 ApplicationHolder.productDescriptionBuilder.setOfferPrice(homeOffersData[selectedItemPos].getOffer_price());
                 ApplicationHolder.productDescriptionBuilder.setCurrencyTitle(homeOffersData[selectedItemPos].getCurrency_title());
                 ApplicationHolder.productDescriptionBuilder.setProductDescription(homeOffersData[selectedItemPos].getSmall_description().toString());
+                // Each tag text becomes one tag's data, in the order the server sent them.
+                for (int i = 0; i < productTags.length; i++) {
+                    productTags[i] = new ProductDescriptionBuilder.ProductTag();
+                    productTags[i].setProductTagData(homeOffersData[selectedItemPos].getProduct_tags()[i]);
+                }
                 ApplicationHolder.productDescriptionBuilder.setProductTags(productTags);
                 // variant
                 for (int i = 0; i < homeOffersData[selectedItemPos].getVariantsList().length; i++){

@@ -242,6 +242,7 @@ public class ProductScreensTest {
         corner.performClick();
         Product_description product = Flow.next(stores, Product_description.class);
         assertEquals("Corner Market", ApplicationHolder.selectedStoreName);
+        assertEquals("2001", ApplicationHolder.selectedStoreId);
         assertEquals("Apple", text(product, R.id.category_item_title));
         assertEquals("500 g", ((TextView) product.findViewById(1000)).getText().toString());
         assertEquals("1 kg", ((TextView) product.findViewById(1001)).getText().toString());

@@ -71,11 +71,12 @@ public class ProductListAdapter extends BaseAdapter{
             int position = (int) v.getTag();
                 ApplicationHolder.selectedItemPosition = position;
                 selectedItemPos = position;
+                ApplicationHolder.selectedStoreId = productStoreList[position].getStoreId();
                 ApplicationHolder.selectedStoreName = productStoreList[position].getStoreName();
                 ApplicationHolder.productDescriptionBuilder = new ProductDescriptionBuilder();
                 // The array is sized to the variant count so the loop below fills every slot.
                 ProductDescriptionBuilder.ProductVariant[] productVariants = new ProductDescriptionBuilder.ProductVariant[productStoreList[position].getVariants().length];
-                // The store id comes from ApplicationHolder, not from this row.
+                // The store id and name were taken from this row above.
                 ApplicationHolder.productDescriptionBuilder.setProductStoreId(ApplicationHolder.selectedStoreId);
                 ApplicationHolder.productDescriptionBuilder.setProductStoreName(ApplicationHolder.selectedStoreName);
                 ApplicationHolder.productDescriptionBuilder.setProductId(productStoreList[position].getStoreProductId());

@@ -55,6 +55,9 @@ public class ProductListBuilder {
         @JsonIgnoreProperties(ignoreUnknown = true)
         public static class StoreList {
 
+            @JsonProperty("store_id")
+            String storeId;
+
             @JsonProperty("store_name")
             String storeName;
 
@@ -99,6 +102,10 @@ public class ProductListBuilder {
 
             @JsonProperty("variants")
             Variants[] variants;
+
+            public String getStoreId() {
+                return storeId;
+            }
 
             public String getStoreName() {
                 return storeName;

@@ -50,12 +50,14 @@ import google.android.goshoppilibrary.storeproperties.GetHomeOffers;
 import google.android.goshoppilibrary.storeproperties.GetProductsByBrand;
 import google.android.goshoppilibrary.storeproperties.Shopbycategory;
 import google.android.goshoppilibrary.storeproperties.Storediscounts;
+import google.android.goshoppilibrary.storeproperties.Storediscounts_baseadapter;
 import google.android.goshoppilibrary.storeproperties.Storeindivcart;
 import google.android.goshoppilibrary.storeproperties.Storeindividual;
 import google.android.goshoppilibrary.userauth.LoginOrSignupScreen;
 import google.android.goshoppilibrary.util.AppColors;
 import google.android.goshoppilibrary.util.ApplicationHolder;
 
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -309,8 +311,12 @@ public class StoreTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(store);
         assertEquals("9.5", ((TextView) store.findViewById(R.id.cart_amt_tv)).getText().toString());
 
+        // another list's adapter (as the search screen builds one) leaves this list's rows to it
+        new Storediscounts_baseadapter(discounts, "discountcategory", ((Storediscounts_baseadapter) list.getAdapter()).storeProductsRespBuilder.subList(1, 2));
         apple.performClick();
         assertOpens(discounts, Product_description.class);
+        assertEquals("Apple", ApplicationHolder.productDescriptionBuilder.getProductName());
+        assertEquals("Apple", ApplicationHolder.storeProductResponseBuilder[ApplicationHolder.selectedItemPosition].getProductName());
 
     }
 

@@ -40,11 +40,10 @@ public class Storediscounts_baseadapter extends BaseAdapter {
     private final String store_disc_listinf="discountcategory";
     Activity activity;
     /**
-     * Static, so every adapter instance shares this one list; the constructor and
-     * updateProductList replace it for all of them, and the click handlers read whatever list was
-     * assigned last.
+     * Each adapter keeps its own list; the constructor and updateProductList replace it, and the
+     * click handlers read it.
      */
-    public static List<StoreProductsRespBuilder.StoreProductsRespData.ProductsList> storeProductsRespBuilder;
+    public List<StoreProductsRespBuilder.StoreProductsRespData.ProductsList> storeProductsRespBuilder;
     /**
      * Static map from cart key ("productId-range unit") to item count; it outlives any one adapter
      * and is shared with the activities through updateCartData.
@@ -55,7 +54,7 @@ public class Storediscounts_baseadapter extends BaseAdapter {
     TextView cartAmt;
     CustomHashMap<String,String> variantHashMap;
     /**
-     * A null list leaves both the shared static list and
+     * A null list leaves both this adapter's list and
      * ApplicationHolder.storeProductResponseBuilder as they were; any exception is only printed.
      */
     public Storediscounts_baseadapter(Activity activity,String lisinf,List<StoreProductsRespBuilder.StoreProductsRespData.ProductsList> storeProductsRespBuilder) {
@@ -364,6 +363,9 @@ public class Storediscounts_baseadapter extends BaseAdapter {
                         // position this row was last bound to.
                         selectedItemPos = (int) finalStorediscounts_viewholder.category_item_icon.getTag();
                         ApplicationHolder.selectedItemPosition = selectedItemPos;
+                        // Product_description indexes this array, which another adapter may have
+                        // replaced since this one was built.
+                        ApplicationHolder.storeProductResponseBuilder = storeProductsRespBuilder.toArray(new StoreProductsRespBuilder.StoreProductsRespData.ProductsList[0]);
                         ApplicationHolder.productDescriptionBuilder=new ProductDescriptionBuilder();
                         // Both arrays are sized from the selected product; they are filled below
                         // before being handed to the shared description builder.

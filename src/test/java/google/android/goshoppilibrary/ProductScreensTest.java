@@ -166,9 +166,11 @@ public class ProductScreensTest {
         assertTrue(Flow.texts(store).contains("Fresh Bakery - "));
         assertEquals("Fresh Bakery", ApplicationHolder.selectedStoreName);
         assertEquals("2002", Storeindividual.storeId);
-        // Closed, so that its one-banner pager is not measured again once another store's page
-        // has refilled the banners they share.
-        page.pause().stop().destroy();
+        // another store's page leaves this page's one banner as it was
+        basket.performClick();
+        Storeindividual second = Flow.next(search, Storeindividual.class);
+        assertEquals(3, ((ViewPager) second.findViewById(R.id.pager)).getAdapter().getCount());
+        assertEquals(1, ((ViewPager) store.findViewById(R.id.pager)).getAdapter().getCount());
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -237,6 +239,12 @@ public class StoreTest {
         assertTrue(Flow.texts(store).contains("Fresh Basket - Al Barsha"));
         ViewPager pager = store.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
+        // two releases on the pager itself (it takes a tap that lands mid-slide) restart the one
+        // sliding chain: one page on after 3.5 s
+        for (int tap = 0; tap < 2; tap++) pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        int shown = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals((shown + 1) % 3, pager.getCurrentItem());
 
         store.findViewById(R.id.shopbycat).performClick();
         Shopbycategory categories = Flow.next(store, Shopbycategory.class);

@@ -65,10 +65,9 @@ public class Storeindividual extends SuperCompatActivity implements View.OnClick
     ViewPager mViewPager;
     CustomPagerAdapter mCustomPagerAdapter;
     /**
-     * Static, so every instance shares it. Both loaders clear it before refilling, so it holds
-     * only the banners of the store loaded last.
+     * Each screen keeps the banners of its own store. Both loaders clear it before refilling.
      */
-    private static ArrayList<String> mResources = new ArrayList<>();
+    private ArrayList<String> mResources = new ArrayList<>();
     private Handler handler;
     private Runnable animateViewPager;
     private static final long ANIM_VIEWPAGER_DELAY = 3000;
@@ -183,12 +182,16 @@ public class Storeindividual extends SuperCompatActivity implements View.OnClick
     }
 
     /**
-     * Each call creates a new Handler and Runnable. The runnable advances one page every
-     * ANIM_VIEWPAGER_DELAY ms and reposts itself until stopSliding is set. On the last page (index
-     * size - 1) it jumps back to 0 without a smooth scroll, so with 3 banners the order is 0, 1,
-     * 2, 0.
+     * Each call stops the sliding started before it, then creates a new Handler and Runnable, so
+     * a tap on the pager restarts one chain instead of adding another. The runnable advances one
+     * page every ANIM_VIEWPAGER_DELAY ms and reposts itself until stopSliding is set. On the last
+     * page (index size - 1) it jumps back to 0 without a smooth scroll, so with 3 banners the
+     * order is 0, 1, 2, 0.
      */
     public void runnable(final int size) {
+        if (handler != null) {
+            handler.removeCallbacks(animateViewPager);
+        }
         handler = new Handler();
         animateViewPager = new Runnable() {
             public void run() {
@@ -227,8 +230,8 @@ public class Storeindividual extends SuperCompatActivity implements View.OnClick
             cartAmt.setText(String.valueOf(ApplicationHolder.cartAmountHash.get(ApplicationHolder.selectedStoreId)));
             cartCount.setText(String.valueOf(ApplicationHolder.cartCountHash.get(ApplicationHolder.selectedStoreId)));
         }
-        // mResources is static and can change while this screen is away. Re-setting the adapter
-        // and indicator makes the pager pick up the current banner list before sliding restarts.
+        // Re-setting the adapter and indicator makes the pager pick up this screen's banner list
+        // before sliding restarts.
         if(mResources==null)
         {
             viewPagerLL.setVisibility(View.GONE);
@@ -322,8 +325,8 @@ public class Storeindividual extends SuperCompatActivity implements View.OnClick
     /*The following code will fetch data from Search activity*/
     private void getIndividualStoreData() throws JSONException {
         // Only the first entry with type 1 and an exactly equal store_name is used. If none
-        // matches, the static fields and mResources keep their earlier values, and the logo load
-        // uses the earlier storeLogo.
+        // matches, the static fields keep their earlier values, mResources stays empty, and the
+        // logo load uses the earlier storeLogo.
         JSONArray object = Searchactivity.searchJsonData;
         for (int i = 0; i < object.length(); i++) {
             JSONObject resultObject = object.getJSONObject(i);
@@ -428,7 +431,7 @@ public class Storeindividual extends SuperCompatActivity implements View.OnClick
 
         @Override
         public int getCount() {
-            // The page count follows the shared static banner list.
+            // The page count follows this screen's banner list.
             return mResources.size();
         }
 

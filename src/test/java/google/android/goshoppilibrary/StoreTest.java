@@ -226,6 +226,10 @@ public class StoreTest {
         star.performClick();
         Flow.waitFor(() -> Integer.valueOf(R.drawable.star_orange).equals(star.getTag()));
         assertEquals(1, favouriteStores().length);
+        // the row bound again (scrolled back) still shows the store as a favourite
+        RecyclerView stores = locations.findViewById(R.id.stores_recyclerview);
+        stores.getAdapter().onBindViewHolder(stores.findViewHolderForAdapterPosition(0), 0);
+        assertEquals(R.drawable.star_orange, star.getTag());
         star.performClick();
         Flow.waitFor(() -> Integer.valueOf(R.drawable.start_outline).equals(star.getTag()));
         assertEquals(0, favouriteStores().length);

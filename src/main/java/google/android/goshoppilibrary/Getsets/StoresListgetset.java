@@ -194,6 +194,10 @@ public class StoresListgetset implements Serializable {
         return favorite_store;
     }
 
+    public void setFavorite_store(int favorite_store) {
+        this.favorite_store = favorite_store;
+    }
+
     public List<Map<String, String>> getBannersmapList() {
         return (List) bannersmapList;
     }

@@ -191,8 +191,9 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter<SimpleRecyclerAd
 
     /**
      * Asks the server to remove the store at position from the user's favorites. Without a
-     * connection nothing is sent; the star goes back to outline only on an HTTP success whose body
-     * code is 200, and failures leave it unchanged without a message.
+     * connection nothing is sent; the star (and the store's favorite_store, which the next bind
+     * reads) goes back to outline only on an HTTP success whose body code is 200, and failures
+     * leave it unchanged without a message.
      */
     public void removeFavorites(final int position, final ImageView imageView) {
 
@@ -221,6 +222,7 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter<SimpleRecyclerAd
                         // The body code is checked on top of HTTP success; any code other than 200
                         // leaves the star as it was.
                         if (payLoad.getCode() == 200) {
+                            getStoresgetset.getStore_list().get(position).setFavorite_store(0);
                             imageView.setImageResource(R.drawable.start_outline);
                             imageView.setTag(R.drawable.start_outline);
                             Toast.makeText(activity, payLoad.getMessage(), Toast.LENGTH_SHORT).show();
@@ -253,7 +255,7 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter<SimpleRecyclerAd
                     if (response.isSuccessful()) {
                         AddToFavoritesPayLoad payLoad = response.body();
                         if (payLoad.getCode() == 200) {
-
+                            getStoresgetset.getStore_list().get(position).setFavorite_store(1);
                             imageView.setImageResource(R.drawable.star_orange);
                             imageView.setTag(R.drawable.star_orange);
                             Toast.makeText(activity, payLoad.getMessage(), Toast.LENGTH_SHORT).show();

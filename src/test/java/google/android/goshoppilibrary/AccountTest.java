@@ -14,6 +14,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -172,6 +173,11 @@ public class AccountTest {
         String texts = Flow.texts(profile);
         assertTrue(texts, texts.contains("Omar\n") && texts.contains("Khan\n") && texts.contains("omar@mail.example") && texts.contains("502700001"));
         assertTrue(texts, texts.contains("Favourite brand") && texts.contains("Preferred delivery hours") && texts.contains("Dairy"));
+        // a field of type 2 takes a number
+        ViewGroup children = (ViewGroup) textView(profile.getWindow().getDecorView(), "Children at home").getParent();
+        int numbers = 0;
+        for (int i = 0; i < children.getChildCount(); i++) if (children.getChildAt(i) instanceof EditText && ((EditText) children.getChildAt(i)).getInputType() == InputType.TYPE_CLASS_NUMBER) numbers++;
+        assertEquals(1, numbers);
         assertEquals(2, ((Spinner) profile.findViewById(R.id.spinner_gender)).getCount());
         assertEquals(4, ((Spinner) profile.findViewById(R.id.spinner_nationality)).getCount());
 

@@ -34,8 +34,8 @@ class AddonFields {
 
 
 
-    // Evaluated once, when the object is constructed
-    var input_type_edittext: Int = when (field_type) {
+    // Evaluated on each read, so it follows the field_type filled in after construction
+    val input_type_edittext: Int get() = when (field_type) {
         1 -> InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         2 -> InputType.TYPE_CLASS_NUMBER
         3 -> InputType.TYPE_CLASS_DATETIME

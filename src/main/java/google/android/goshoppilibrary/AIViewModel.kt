@@ -26,7 +26,8 @@ class AIViewModel(context: Context): LiveData<String>() {
             val aiRequest = AIRequest()
             aiRequest.setQuery(query)
             val aiDataService = AIDataService(mContext, aiConfig)
-            aiDataService.request(aiRequest)
+            // The reply's spoken text is what observers of this LiveData receive.
+            postValue(aiDataService.request(aiRequest).result.fulfillment.speech)
             // Quitting the looper once the request returns lets the thread end instead of idling.
             handlerThread.quit()
         }

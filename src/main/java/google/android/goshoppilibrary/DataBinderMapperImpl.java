@@ -285,8 +285,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(8, "radioaddonField");
       sKeys.put(9, "spinnerAdditionalField");
       sKeys.put(10, "additionalData");
-      sKeys.put(11, "checkBoxaddonField");
-      sKeys.put(12, "category");
+      sKeys.put(11, "category");
+      sKeys.put(12, "checkBoxaddonField");
       sKeys.put(13, "user");
     }
   }

@@ -104,13 +104,13 @@ public class AboutUsAdapter extends BaseExpandableListAdapter {
         // conversion can leave trailing line breaks.
         holder.aboutUs_title.setText(Html.fromHtml(ques_Str).toString().trim());
 
-        // Every group other than the last expanded one gets the collapsed look: gray background,
-        // down arrow and gray text.
+        // Every group other than the last expanded one, and that one once it is closed, gets the
+        // collapsed look: gray background, down arrow and gray text.
         if (groupPosition != lastGroupPosition) {
             holder.aboutUs_ll.setBackgroundColor(activity.getResources().getColor(R.color.text_gry));
             holder.downarrow_gray.setImageDrawable(activity.getResources().getDrawable(R.drawable.downarrow_gray));
             holder.aboutUs_title.setTextColor(activity.getResources().getColor(R.color.text_med_gry));
-        } else if (holder.aboutUs_title.getCurrentTextColor() == activity.getResources().getColor(R.color.text_white)) {
+        } else if (!isExpanded) {
             holder.aboutUs_ll.setBackgroundColor(activity.getResources().getColor(R.color.text_gry));
             holder.downarrow_gray.setImageDrawable(activity.getResources().getDrawable(R.drawable.downarrow_gray));
             holder.aboutUs_title.setTextColor(activity.getResources().getColor(R.color.text_med_gry));

@@ -45,7 +45,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,8 +160,7 @@ public class ProductScreensTest {
         assertEquals(View.GONE, milk.findViewById(R.id.store_location).getVisibility());
 
         bakery.performClick();
-        ActivityController<Storeindividual> page = Robolectric.buildActivity(Storeindividual.class, started(search, Storeindividual.class)).setup();
-        Storeindividual store = page.get();
+        Storeindividual store = Flow.next(search, Storeindividual.class);
         assertTrue(Flow.texts(store).contains("Fresh Bakery - "));
         assertEquals("Fresh Bakery", ApplicationHolder.selectedStoreName);
         assertEquals("2002", Storeindividual.storeId);

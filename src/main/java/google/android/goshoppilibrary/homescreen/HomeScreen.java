@@ -374,7 +374,6 @@ public class HomeScreen extends SuperCompatActivity implements OnClickListener{
 				         passWordEtxStr.setText("");
 				         
 				         JSONObject mainJson = reader.getJSONObject("data");
-				         otp =  mainJson.getString("otp");
 				         country_code = mainJson.getString("country_code");
 				         mobileNumber = mainJson.getString("number");
 					} else if (status.equals("501")) {
@@ -616,7 +615,6 @@ public class HomeScreen extends SuperCompatActivity implements OnClickListener{
 					mobileNumberEtxStr.setText("");
 					if (status.equals("200")) {
 						JSONObject mainJson = reader.getJSONObject("data");
-				         otp =  mainJson.getString("otp");
 				         country_code = mainJson.getString("country_code");
 				         mobileNumber = mainJson.getString("number");
 				         ApplicationHolder.registeredMobileNumber = mobileStr;
